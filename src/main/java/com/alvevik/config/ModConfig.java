@@ -46,6 +46,8 @@ public class ModConfig {
     public DragonConfig dragon = new DragonConfig();
     public NecromancerConfig necromancer = new NecromancerConfig();
     public ResonanceConfig resonance = new ResonanceConfig();
+    public NetheriteConfig netherite = new NetheriteConfig();
+    public HoneyConfig honey = new HoneyConfig();
 
     public static class FirestormConfig {
         public boolean enabled = true;
@@ -173,6 +175,20 @@ public class ModConfig {
         public boolean enabled = true;
         public int shockwaveRadius = 8;
         public double knockbackStrength = 1.5;
+    }
+
+    public static class NetheriteConfig {
+        public boolean enabled = true;
+        public double extraSmashDamage = 10.0;
+        public int resistanceDurationSeconds = 10;
+        public int fireResistanceDurationSeconds = 10;
+    }
+
+    public static class HoneyConfig {
+        public boolean enabled = true;
+        public int trapRadius = 5;
+        public int slowDurationSeconds = 7;
+        public int jumpBoostDurationSeconds = 7;
     }
 
     public static void load() {
