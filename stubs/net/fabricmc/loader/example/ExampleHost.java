@@ -95,16 +95,20 @@ public class ExampleHost {
     /** A right click; while the item holds the hand in use, the world ticks as holding the button does. */
     public class_1269 use() {
         class_1799 stack = player.method_6047();
+        if (player.method_7357().method_7904(stack)) return class_1269.field_5811; // the game skips use while cooling down
         class_1269 result = stack.method_7909().method_7836(world, player, class_1268.field_5808);
         for (int i = 0; i < 100 && player.isUsingItem(); i++) world.tick();
         return result;
     }
 
-    /** A melee hit on the target: damage from the held item, then Item.postHit when it landed. */
+    /** A melee hit on the target: damage from the held item, then Item.postHit and postDamageEntity when it landed. */
     public boolean hit(class_1309 target) {
         class_1799 stack = player.method_6047();
         boolean landed = target.method_64397(world, world.method_48963().method_48802(player), attackDamage(stack));
-        if (landed) stack.method_7909().method_7873(stack, target, player);
+        if (landed) {
+            stack.method_7909().method_7873(stack, target, player);
+            stack.method_7909().method_59978(stack, target, player);
+        }
         return landed;
     }
 

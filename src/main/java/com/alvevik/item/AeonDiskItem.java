@@ -49,6 +49,7 @@ public class AeonDiskItem extends class_1792 {
             // Reset the player's other cooldowns
             if (player instanceof class_3222 sp) {
                 CooldownHelper.resetPlayerCooldowns(sp, false);
+                player.method_7357().method_62835(stack, cd);
             }
         }
 

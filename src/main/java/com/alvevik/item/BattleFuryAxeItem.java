@@ -71,6 +71,7 @@ public class BattleFuryAxeItem extends class_1743 {
         if (target instanceof class_1588) {
             float quellBonus = (float) (ModConfig.INSTANCE.battleFury.quellBonusDamage
                     * ModConfig.INSTANCE.globalDamageMultiplier);
+            target.field_6008 = 0; // the hit that just landed must not swallow the bonus
             target.method_64397(serverLevel,
                     attacker instanceof class_1657 p
                             ? serverLevel.method_48963().method_48802(p)

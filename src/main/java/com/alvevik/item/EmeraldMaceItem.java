@@ -48,6 +48,7 @@ public class EmeraldMaceItem extends BaseMaceItem {
     protected void onNormalHit(class_1799 stack, class_1309 target,
                                class_1309 attacker, class_3218 level) {
         float bonus = isIllager(target) ? 14.0f : 5.0f;
+        target.field_6008 = 0;
         target.method_64397(level, level.method_48963().method_48812(attacker), bonus);
 
         class_1293 slow =
