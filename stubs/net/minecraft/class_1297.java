@@ -130,9 +130,9 @@ public class class_1297 {
         move();
     }
 
-    /** Moves by velocity (after gravity), stopping on solid blocks below, then applies drag. */
+    /** Moves by velocity, stopping on solid blocks below, then applies gravity and drag. */
     protected void move() {
-        double vx = velocity.field_1352, vy = velocity.field_1351 - gravity(), vz = velocity.field_1350;
+        double vx = velocity.field_1352, vy = velocity.field_1351, vz = velocity.field_1350;
         double nx = x + vx, ny = y + vy, nz = z + vz;
         boolean landed = false;
         if (vy <= 0) {
@@ -147,7 +147,7 @@ public class class_1297 {
         onGround = landed;
         x = nx; y = ny; z = nz;
         double d = drag(), h = landed ? d * 0.6 : d;
-        velocity = new class_243(vx * h, vy * d, vz * h);
+        velocity = new class_243(vx * h, (vy - gravity()) * d, vz * h);
     }
 
     /** Called when the entity lands after falling this far. */

@@ -37,8 +37,8 @@ public class class_1309 extends class_1297 {
     }
 
     /**
-     * Damage: ALLOW_DAMAGE may cancel; absorption is used up before health; AFTER_DAMAGE follows;
-     * at 0 health ALLOW_DEATH may cancel death, else AFTER_DEATH. A melee hit inside the hurt cooldown deals only what it has over the last one.
+     * Damage: ALLOW_DAMAGE may cancel; absorption is used up before health; at 0 health ALLOW_DEATH may
+     * cancel death, else AFTER_DEATH; AFTER_DAMAGE follows unless the entity died. A melee hit inside the hurt cooldown deals only what it has over the last one.
      */
     @Override
     public boolean method_64397(class_3218 world, class_1282 source, float amount) {
@@ -49,11 +49,12 @@ public class class_1309 extends class_1297 {
         float fromAbsorption = Math.min(absorption, amount);
         absorption -= fromAbsorption;
         health = Math.max(0, health - (amount - fromAbsorption));
-        ServerLivingEntityEvents.AFTER_DAMAGE.invoker().afterDamage(this, source, amount, amount, false);
         if (health <= 0 && ServerLivingEntityEvents.ALLOW_DEATH.invoker().allowDeath(this, source, amount)) {
             health = 0;
             ServerLivingEntityEvents.AFTER_DEATH.invoker().afterDeath(this, source);
+            return true;
         }
+        ServerLivingEntityEvents.AFTER_DAMAGE.invoker().afterDamage(this, source, amount, amount, false);
         return true;
     }
 
