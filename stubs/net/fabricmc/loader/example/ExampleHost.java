@@ -64,8 +64,8 @@ public class ExampleHost {
     /** A stone floor at y=0, the player on it facing +z, a zombie three blocks in front; the server's commands. */
     public ExampleHost() {
         startMod();
-        for (int x = -16; x <= 16; x++)
-            for (int z = -16; z <= 16; z++) world.method_8501(new class_2338(x, 0, z), class_2246.STONE.method_9564());
+        for (int x = -32; x <= 32; x++)
+            for (int z = -32; z <= 32; z++) world.method_8501(new class_2338(x, 0, z), class_2246.STONE.method_9564());
         player.method_5814(0.5, 1, 0.5);
         world.method_8649(player);
         player.method_31548().setStack(1, new class_1799(class_1802.field_8107, 64));
