@@ -1,5 +1,6 @@
 package com.alvevik;
 
+import static com.alvevik.HostSteps.zombieHits;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
@@ -16,7 +17,6 @@ class AfterDamageTest {
     final class_1588 z = h.zombie;
     final class_3218 w = h.world;
 
-    void zombieHits(float amount) { p.field_6008 = 0; p.method_64397(w, w.method_48963().method_48812(z), amount); }
     void playerHits(float amount) { z.field_6008 = 0; z.method_64397(w, w.method_48963().method_48802(p), amount); }
     static String fx(class_1309 e) { return e.method_6026().toString(); }
 
@@ -36,7 +36,7 @@ class AfterDamageTest {
             "vampiric_talisman, hand, true, 0, , 1.6",
             "satanic_mask, hand, true, 0, , 2",
             "octarine_core, hand, true, 0, , 2",
-            "skadi_orb, hand, true, 0, 'slowness x4, 60 ticks', 0",
+            "skadi_orb, hand, true, 0, 'slowness x4, 60 ticks, minecraft:mining_fatigue x2, 60 ticks', 0",
             "anarchy_orb, hand, true, 4, 'weakness x2, 60 ticks', 0",
             "skull_basher, hand, true, 5, 'slowness x256, 25 ticks', 0",
             "diffusal_blade, hand, true, 5, , 0",
@@ -57,7 +57,7 @@ class AfterDamageTest {
             z.method_6033(100);
             z.method_6012();
             p.method_6033(playerAttacks ? 10 : 20);
-            if (playerAttacks) playerHits(8); else zombieHits(8);
+            if (playerAttacks) playerHits(8); else zombieHits(h, 8);
             if (zombieEffect == null || fx(z).contains(zombieEffect)) break;
         }
         if (zombieEffect != null) assertTrue(fx(z).contains(zombieEffect), fx(z));
@@ -68,7 +68,7 @@ class AfterDamageTest {
     @Test
     void maceChestplateThrowsTheAttackerBack() {
         p.equip(class_1304.field_6174, new class_1799(ExampleHost.item("mace_chestplate")));
-        zombieHits(2);
+        zombieHits(h, 2);
         assertEquals(0.35, z.method_18798().field_1351, 1e-9);
         assertEquals(1.2, z.method_18798().field_1350, 1e-9);
     }
@@ -78,13 +78,14 @@ class AfterDamageTest {
         h.hold("healing_salve");
         h.use();
         assertTrue(fx(p).contains("regeneration x4"));
-        zombieHits(2);
+        assertTrue(p.method_6047().method_7960(), "used up");
+        zombieHits(h, 2);
         assertFalse(fx(p).contains("regeneration"));
         assertEquals("Healing interrupted!", p.messages.get(p.messages.size() - 1).getString());
         p.method_31548().setStack(2, new class_1799(ExampleHost.item("aghanims_scepter")));
         h.hold("healing_salve");
         h.use();
-        zombieHits(2);
+        zombieHits(h, 2);
         assertTrue(fx(p).contains("regeneration x5, 240 ticks"), fx(p));
     }
 
@@ -93,6 +94,7 @@ class AfterDamageTest {
         h.hold("nullifier_blade");
         h.use();
         assertTrue(fx(z).contains("slowness x4"), "nullified: " + fx(z));
+        assertEquals(900, p.method_7357().remaining(p.method_6047()));
         z.method_5996(class_5134.field_23716).baseValue = 100;
         z.method_6033(100);
         playerHits(8);

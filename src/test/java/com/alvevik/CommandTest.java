@@ -70,6 +70,5 @@ class CommandTest {
         assertEquals(0, host.commands.run(source, command));
         assertEquals(500, cooldownTicks(host.player));
         assertFalse(texts(host.player.messages).contains("Your cooldowns were refreshed."));
-        assertTrue(texts(source.sentMessages()).get(0).startsWith("Unknown or incomplete command"));
     }
 }

@@ -29,6 +29,8 @@ class DamageAndDeathRulesTest {
     void eulsCycloneBlocksAllDamageUntilItEnds() {
         h.hold("euls_scepter");
         h.use(); // the zombie in front is swept up
+        assertEquals("Cyclone!", p.messages.get(p.messages.size() - 1).getString());
+        assertEquals(400, p.method_7357().remaining(p.method_6047()));
         assertFalse(h.hit(z));
         assertFalse(hurt(z, w.method_48963().method_48831(), 5));
         assertEquals(20, z.method_6032());
@@ -56,6 +58,8 @@ class DamageAndDeathRulesTest {
     void ghostFormOnlyLetsBypassingDamageThrough() {
         h.hold("ghost_talisman");
         h.use();
+        assertEquals(700, p.method_7357().remaining(p.method_6047()));
+        assertTrue(fx(p).contains("slow_falling"), fx(p));
         assertFalse(hurt(p, w.method_48963().method_48812(z), 4));
         assertFalse(hurt(p, arrowFrom(z), 4));
         assertTrue(hurt(p, w.method_48963().method_48829(), 4));
@@ -70,6 +74,7 @@ class DamageAndDeathRulesTest {
         h.use();
         assertFalse(hurt(p, w.method_48963().method_48812(z), 4));
         assertEquals(text("message.mace_arsenal.evasion.dodged"), p.messages.get(p.messages.size() - 1).getString());
+        assertEquals(800, p.method_7357().remaining(talisman));
         p.equip(class_1304.field_6173, class_1799.field_8037);
         p.method_31548().setStack(2, talisman);
         assertTrue(hurt(p, w.method_48963().method_48831(), 1), "carried, not held: no dodge");

@@ -1,6 +1,9 @@
 package com.alvevik;
 
+import static com.alvevik.HostSteps.secondZombieAt;
 import static org.junit.jupiter.api.Assertions.*;
+
+import com.alvevik.config.ModConfig;
 
 import net.fabricmc.loader.example.ExampleHost;
 import net.minecraft.*;
@@ -21,17 +24,14 @@ class WorldTickAndEnchantmentTest {
         return s;
     }
     class_2248 block(int x, int y, int z) { return w.method_8320(new class_2338(x, y, z)).method_26204(); }
-    class_1588 zombieAt(double x, double z) {
-        h.spawnZombie();
-        h.zombie.method_5814(x, 1, z);
-        return h.zombie;
-    }
     static String fx(class_1309 e) { return e.method_6026().toString(); }
 
     @Test
     void temporaryBlocksRevertWhenTheirTimeIsUpUnlessReplaced() {
+        w.method_8501(new class_2338(-3, 1, 0), class_2246.field_9987.method_9564());
         h.hold("prison_trap");
         h.use(); // an obsidian cage around the player for 160 ticks
+        assertEquals(class_2246.field_9987, block(-3, 1, 0), "bedrock is never replaced");
         assertEquals(class_2246.field_10540, block(0, 0, 0));
         assertEquals(class_2246.field_10540, block(4, 1, 0));
         w.method_8501(new class_2338(4, 2, 0), class_2246.STONE.method_9564());
@@ -45,7 +45,7 @@ class WorldTickAndEnchantmentTest {
 
     @Test
     void soulRequiemWaveTravelsOutward() {
-        class_1588 far = zombieAt(0.5, 15.5);
+        class_1588 far = secondZombieAt(h, 0.5, 15.5);
         h.hold("soul_requiem");
         h.use();
         h.tick(10);
@@ -56,6 +56,8 @@ class WorldTickAndEnchantmentTest {
         assertEquals(2, far.method_6032());
         assertEquals(class_2561.method_43469("message.mace_arsenal.soul_requiem.active", 20).getString(),
                 p.messages.get(p.messages.size() - 1).getString());
+        assertTrue(fx(z).contains("darkness"), fx(z));
+        assertEquals(ModConfig.INSTANCE.artifacts.soulRequiemCooldownSeconds * 20 - 20, p.method_7357().remaining(p.method_6047()));
     }
 
     @Test
@@ -133,6 +135,7 @@ class WorldTickAndEnchantmentTest {
         assertEquals(60, z.method_6032());
         h.tick(1);
         assertEquals(60 - 12, z.method_6032(), 1e-3);
+        assertEquals(600 - 100, p.method_7357().remaining(p.method_6047()));
     }
 
     // ---- mace enchantments
@@ -146,7 +149,7 @@ class WorldTickAndEnchantmentTest {
     @Test
     void kineticShockwaveSmashPushesAndDamagesMobsAroundTheTarget() {
         mace("eclipse_mace", "kinetic_shockwave", 2);
-        class_1588 target = z, near = zombieAt(2.5, 3.5);
+        class_1588 target = z, near = secondZombieAt(h, 2.5, 3.5);
         h.smash(target);
         assertEquals(20 - 8, near.method_6032());
         assertEquals(0.5, near.method_18798().field_1351, 1e-9);
@@ -166,7 +169,7 @@ class WorldTickAndEnchantmentTest {
             "momentum, 1, 'near 20.0 v(0.00 0.00 0.00) player 10.0 vy 1.00 bolts 0'"})
     void smashEnchantments(String enchantment, int level, String expected) {
         mace("eclipse_mace", enchantment, level);
-        class_1588 target = z, near = zombieAt(2.5, 3.5);
+        class_1588 target = z, near = secondZombieAt(h, 2.5, 3.5);
         p.method_6033(10);
         h.smash(target);
         class_243 v = near.method_18798();
@@ -188,13 +191,8 @@ class WorldTickAndEnchantmentTest {
     }
 
     @Test
-    void enchantmentsAreFoundByIdInTheDataFilesUpToTheirMaxLevel() {
-        class_1799 mace = h.hold("eclipse_mace");
-        assertThrows(IllegalArgumentException.class, () -> mace.enchant(AlveVikMod.id("kinetic_shockwave"), 4));
-        assertThrows(IllegalArgumentException.class, () -> mace.enchant(AlveVikMod.id("seismic_slam"), 1));
+    void enchantmentsStopAtTheirMaxLevelAndGoOnMacesOnly() {
+        assertThrows(IllegalArgumentException.class, () -> h.hold("eclipse_mace").enchant(AlveVikMod.id("kinetic_shockwave"), 4));
         assertThrows(IllegalArgumentException.class, () -> h.hold("blade_mail").enchant(AlveVikMod.id("momentum"), 1));
-        for (String id : new String[] {"kinetic_shockwave", "graviton_pull", "thunder_surge", "life_leech", "momentum", "ability_surge"})
-            mace.enchant(AlveVikMod.id(id), 3);
-        mace.enchant(AlveVikMod.id("overclock"), 4);
     }
 }

@@ -9,16 +9,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
 import net.minecraft.class_10712;
-import net.minecraft.class_1268;
-import net.minecraft.class_1269;
-import net.minecraft.class_1293;
-import net.minecraft.class_1294;
 import net.minecraft.class_1309;
-import net.minecraft.class_1657;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1836;
-import net.minecraft.class_1937;
 import net.minecraft.class_2398;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
@@ -30,8 +24,6 @@ import net.minecraft.class_3419;
  *  ▸ CORRUPTION (passive) — a melee hit while the Desolator is in the main hand corrupts
  *    the target for 5 s (7 s with Aghanim's). AlveVikMod deals 30 % (50 % when the
  *    corruption was applied with Aghanim's) of each hit a corrupted entity takes as extra magic damage.
- *  ▸ CORRUPTING WAVE (right-click) — corrupts every enemy within 6 blocks (9 with Aghanim's)
- *    and weakens them. Cooldown 30 s (reduced by Aghanim's).
  */
 public class DesolatorItem extends class_1792 {
 
@@ -86,34 +78,9 @@ public class DesolatorItem extends class_1792 {
     }
 
     @Override
-    public class_1269 method_7836(class_1937 world, class_1657 user, class_1268 hand) {
-        class_1799 stack = user.method_5998(hand);
-        if (user.method_7357().method_7904(stack)) return class_1269.field_21466;
-
-        if (!world.method_8608() && world instanceof class_3218 serverWorld) {
-            boolean hasAgh = AghanimHelper.hasAghanim(user);
-            double radius = hasAgh ? 9.0 : 6.0;
-            for (class_1309 enemy : serverWorld.method_8390(class_1309.class, user.method_5829().method_1014(radius),
-                    e -> e != user && e.method_5805() && !e.method_5722(user))) {
-                corrupt(enemy, serverWorld, hasAgh);
-                enemy.method_6092(new class_1293(class_1294.field_5911, hasAgh ? 140 : 100, hasAgh ? 1 : 0));
-            }
-
-            serverWorld.method_43128(null, user.method_23317(), user.method_23318(), user.method_23321(),
-                    class_3417.field_15203, class_3419.field_15248, 1.5f, 0.8f);
-
-            user.method_7357().method_62835(stack, AghanimHelper.getAdjustedCooldown(user, 600));
-            user.method_7353(class_2561.method_43471("message.mace_arsenal.desolator.wave"), true);
-            return class_1269.field_5812;
-        }
-        return class_1269.field_21466;
-    }
-
-    @Override
     public void method_67187(class_1799 stack, class_1792.class_9635 context, class_10712 displayComponent, Consumer<class_2561> textConsumer, class_1836 type) {
         textConsumer.accept(class_2561.method_43471("tooltip.mace_arsenal.desolator.1"));
         textConsumer.accept(class_2561.method_43471("tooltip.mace_arsenal.desolator.2"));
-        textConsumer.accept(class_2561.method_43471("tooltip.mace_arsenal.desolator.3"));
         super.method_67187(stack, context, displayComponent, textConsumer, type);
     }
 }

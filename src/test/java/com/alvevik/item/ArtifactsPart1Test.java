@@ -1,16 +1,14 @@
 package com.alvevik.item;
 
+import static com.alvevik.HostSteps.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.alvevik.config.ModConfig;
 import com.alvevik.entity.HyperWindChargeEntity;
-import com.alvevik.network.DoubleJumpPayload;
 import java.util.function.Consumer;
 import java.util.stream.Stream;
-import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.loader.example.ExampleHost;
 import net.minecraft.*;
-import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.Arguments;
 import org.junit.jupiter.params.provider.MethodSource;
@@ -30,20 +28,8 @@ class ArtifactsPart1Test {
     static long count(ExampleHost h, Class<?> type) { return h.world.entities().stream().filter(type::isInstance).count(); }
     static class_2248 block(ExampleHost h, int x, int y, int z) { return h.world.method_8320(new class_2338(x, y, z)).method_26204(); }
     static int particles(ExampleHost h, class_2394 p) { return h.world.particleCounts.getOrDefault(p.id().toString(), 0); }
-    /** A second zombie at (x, 1, z); h.zombie stays the first. */
-    static void bystanderAt(ExampleHost h, double x, double z) {
-        class_1588 first = h.zombie;
-        h.spawnZombie();
-        h.zombie.method_5814(x, 1, z);
-        h.zombie = first;
-    }
     static class_1588 bystander(ExampleHost h) {
         return (class_1588) h.world.entities().stream().filter(e -> e instanceof class_1588 && e != h.zombie).findFirst().orElseThrow();
-    }
-    /** The zombie hits the player (a mob attack), past the hurt cooldown. */
-    static void zombieHits(ExampleHost h, float amount) {
-        h.player.field_6008 = 0;
-        h.player.method_64397(h.world, h.world.method_48963().method_48812(h.zombie), amount);
     }
     /** Holds the crossbow until it is loaded, then right-clicks again to shoot. */
     static void chargeAndShoot(ExampleHost h) {
@@ -74,7 +60,7 @@ class ArtifactsPart1Test {
             row("blink_dagger", "postDamageEntity wears the dagger", h -> h.hit(h.zombie),
                 h -> assertEquals(1, h.player.method_6047().method_7919())),
             row("battle_fury", "postHit adds quelling and cleaves a bystander", h -> {
-                bystanderAt(h, 2.5, 3.5); h.hit(h.zombie);
+                secondZombieAt(h, 2.5, 3.5); h.hit(h.zombie);
             }, h -> {
                 double mult = ModConfig.INSTANCE.globalDamageMultiplier;
                 assertEquals(20 - 11 - ModConfig.INSTANCE.battleFury.quellBonusDamage * mult, h.zombie.method_6032(), 1e-4, "axe hit + quelling");
@@ -88,9 +74,7 @@ class ArtifactsPart1Test {
                 for (int y = 1; y <= 3; y++) h.world.method_8501(new class_2338(0, y, 2), class_2246.OAK_LOG.method_9564());
                 h.world.method_8501(new class_2338(0, 4, 2), class_2246.OAK_LEAVES.method_9564());
                 h.player.sneaking = true;
-                class_2338 pos = new class_2338(0, 1, 2);
-                h.player.method_6047().method_7909().method_7884(new class_1838(h.player, class_1268.field_5808,
-                        new class_3965(new class_243(0.5, 1.5, 2), class_2350.NORTH, pos, false)));
+                useOnBlock(h, new class_2338(0, 1, 2));
             }, h -> {
                 for (int y = 1; y <= 4; y++) assertEquals(class_2246.AIR, block(h, 0, y, 2));
                 assertEquals(25, cd(h, "battle_fury"));
@@ -105,11 +89,6 @@ class ArtifactsPart1Test {
                 assertEquals(ModConfig.INSTANCE.blackKingBar.cooldownSeconds * 20, cd(h, "black_king_bar"));
                 assertEquals(tr("bkb_activate"), msg(h));
             }),
-            row("black_king_bar", "shouldBlockEffect refuses debuffs (ALLOW_ADD)", h -> {
-                h.use();
-                assertFalse(h.player.method_6092(new class_1293(class_1294.field_5909, 100)));
-                assertTrue(h.player.method_6092(new class_1293(class_1294.field_5904, 100)));
-            }, h -> assertEquals(-1, amp(h.player, class_1294.field_5909))),
             row("black_king_bar", "inventoryTick puts out fire", h -> {
                 h.use(); h.player.method_20803(100); h.tick(1);
             }, h -> assertEquals(0, h.player.fireTicks())),
@@ -170,30 +149,12 @@ class ArtifactsPart1Test {
                 assertEquals(0, amp(h.player, class_1294.field_5907));
                 assertEquals(0, amp(h.zombie, class_1294.field_5911));
             }),
-            row("assault_cuirass", "handleDamageReaction returns a blow (AFTER_DAMAGE)", h -> {
-                h.player.equip(class_1304.field_6174, stack("assault_cuirass"));
-                for (int i = 0; i < 200 && h.zombie.method_6032() == 20; i++) zombieHits(h, 0.05f);
-            }, h -> {
-                assertEquals(19.95, h.zombie.method_6032(), 1e-4);
-                assertEquals(1, amp(h.zombie, class_1294.field_5909));
-            }),
             row("dagon_staff", "use kills the zombie, execute blast hits a bystander", h -> {
-                bystanderAt(h, 3.5, 3.5); h.use();
+                secondZombieAt(h, 3.5, 3.5); h.use();
             }, h -> {
                 assertEquals(12, bystander(h).method_6032(), 1e-4);
                 assertFalse(h.zombie.method_5805());
                 assertEquals(1200, cd(h, "dagon_staff"));
-            }),
-            row("speed_boots", "inventoryTick (feet) gives speed", h -> {
-                h.player.equip(class_1304.field_6166, stack("speed_boots")); h.tick(1);
-            }, h -> assertEquals(1, amp(h.player, class_1294.field_5904))),
-            row("speed_boots", "performDoubleJump from the payload", h -> {
-                h.player.equip(class_1304.field_6166, stack("speed_boots"));
-                ClientPlayNetworking.send(new DoubleJumpPayload());
-            }, h -> {
-                assertEquals(0.72, h.player.method_18798().field_1351, 1e-6);
-                assertEquals(800, cd(h, "speed_boots"));
-                assertTrue(h.zombie.method_18798().field_1350 > 0, "stomp pushes the zombie away");
             }),
             row("divine_rapier", "use calls 5 lightning bolts", ExampleHost::use, h -> {
                 assertEquals(5, count(h, class_1538.class));
@@ -225,7 +186,7 @@ class ArtifactsPart1Test {
                 assertTrue(h.player.method_23318() > 2, "player launched");
             }),
             row("overwhelming_blink", "use blinks and stomps at the landing", h -> {
-                bystanderAt(h, 0.5, 14.5); h.use();
+                secondZombieAt(h, 0.5, 14.5); h.use();
             }, h -> {
                 assertEquals(8, bystander(h).method_6032(), 1e-4);
                 assertEquals(2, amp(bystander(h), class_1294.field_5909));
@@ -247,16 +208,13 @@ class ArtifactsPart1Test {
                 assertEquals(1, amp(h.player, class_1294.field_5924));
                 assertEquals(240, cd(h, "arcane_blink"));
             }),
-            row("blade_mail", "use then handleDamageReaction returns 80%", h -> {
-                h.use(); zombieHits(h, 5);
-            }, h -> {
-                assertEquals(16, h.zombie.method_6032(), 1e-4);
-                assertEquals(1000, cd(h, "blade_mail"));
-                assertEquals(tr("blade_mail_active"), msg(h));
-            }),
             row("blade_mail", "inventoryTick shows crits while active", h -> {
                 h.use(); h.tick(8);
-            }, h -> assertEquals(40 + 2 * 3, particles(h, class_2398.field_11205), "burst at use, 3 every 4 ticks")),
+            }, h -> {
+                assertEquals(40 + 2 * 3, particles(h, class_2398.field_11205), "burst at use, 3 every 4 ticks");
+                assertEquals(1000 - 8, cd(h, "blade_mail"));
+                assertEquals(tr("blade_mail_active"), msg(h));
+            }),
             row("gleipnir", "use chains the zombie", ExampleHost::use, h -> {
                 assertEquals(255, amp(h.zombie, class_1294.field_5909));
                 assertEquals(5, amp(h.zombie, class_1294.field_5911));
@@ -292,33 +250,5 @@ class ArtifactsPart1Test {
         h.hold(id);
         act.accept(h);
         expect.accept(h);
-    }
-
-    @Test
-    void secondUseWhileCoolingDownDoesNothing() {
-        ExampleHost h = new ExampleHost();
-        h.hold("blink_dagger");
-        h.use();
-        int messages = h.player.messages.size();
-        assertEquals(class_1269.field_5811, h.use());
-        assertEquals(16.3, h.player.method_23321(), 0.01);
-        assertEquals(messages, h.player.messages.size());
-    }
-
-    @Test
-    void trapBlocksRevertWhenTheyExpire() {
-        ExampleHost h = new ExampleHost();
-        h.world.method_8501(new class_2338(4, 1, 0), class_2246.field_9987.method_9564());
-        h.hold("prison_trap");
-        h.use();
-        assertEquals(class_2246.field_9987, block(h, 4, 1, 0), "bedrock is never replaced");
-        h.world.method_8501(new class_2338(-3, 1, 0), class_2246.field_10445.method_9564());
-        h.tick(159);
-        assertEquals(class_2246.field_10540, block(h, 0, 0, 0));
-        h.tick(1);
-        assertEquals(class_2246.STONE, block(h, 0, 0, 0), "floor back to stone");
-        assertEquals(class_2246.AIR, block(h, -3, 2, 0), "wall back to air");
-        assertEquals(class_2246.field_10445, block(h, -3, 1, 0), "a block changed meanwhile stays");
-        assertEquals(class_2246.field_9987, block(h, 4, 1, 0));
     }
 }

@@ -1,5 +1,7 @@
 package com.alvevik.item;
 
+import static com.alvevik.HostSteps.useOnBlock;
+import static com.alvevik.HostSteps.zombieHits;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -9,7 +11,6 @@ import java.util.function.Consumer;
 import java.util.stream.Stream;
 
 import net.fabricmc.loader.example.ExampleHost;
-import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1291;
 import net.minecraft.class_1293;
@@ -19,13 +20,9 @@ import net.minecraft.class_1309;
 import net.minecraft.class_1667;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
-import net.minecraft.class_1838;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
-import net.minecraft.class_2350;
-import net.minecraft.class_243;
-import net.minecraft.class_3965;
 import net.minecraft.class_5134;
 import net.minecraft.class_6880;
 
@@ -61,13 +58,6 @@ class ArtifactsPart3Test {
 
     static class_2248 block(ExampleHost h, int x, int y, int z) { return h.world.method_8320(new class_2338(x, y, z)).method_26204(); }
 
-    static void hurtPlayer(ExampleHost h, float amount) { h.player.method_64397(h.world, h.world.method_48963().method_48812(h.zombie), amount); }
-
-    static class_1269 useOnBlock(ExampleHost h, class_2338 pos) {
-        class_1838 ctx = new class_1838(h.player, class_1268.field_5808, new class_3965(new class_243(pos.method_10263() + 0.5, pos.method_10264() + 1, pos.method_10260() + 0.5), class_2350.UP, pos, false));
-        return h.player.method_6047().method_7909().method_7884(ctx);
-    }
-
     static Arguments row(String id, String action, Consumer<ExampleHost> scenario) { return Arguments.of(id, action, scenario); }
 
     static Stream<Arguments> items() {
@@ -93,10 +83,6 @@ class ArtifactsPart3Test {
                 assertTrue(h.zombie.method_6032() <= 76); assertEquals(3, amp(h.zombie, SLOW)); assertEquals(3, amp(h.zombie, WEAK));
                 assertEquals(700, cd(h, "elementalist_grimoire")); assertEquals("Elemental Blast!", lastMessage(h));
             }),
-            row("armlet_of_mordiggian", "use, tick: +10 max HP, drains 1 HP each 10 ticks", h -> {
-                h.hold("armlet_of_mordiggian"); h.use(); assertEquals(30, h.player.method_6032());
-                h.tick(20); assertEquals(30, h.player.method_6063()); assertEquals(28, h.player.method_6032());
-            }),
             row("mirror_helmet", "worn with Aghanim: night vision", h -> {
                 agh(h); h.player.equip(class_1304.field_6169, new class_1799(ExampleHost.item("mirror_helmet"))); h.tick(80);
                 assertEquals(0, amp(h.player, class_1294.field_5925));
@@ -111,30 +97,6 @@ class ArtifactsPart3Test {
             row("mirror_boots", "worn with Aghanim: slow falling", h -> {
                 agh(h); h.player.equip(class_1304.field_6166, new class_1799(ExampleHost.item("mirror_boots"))); h.tick(40);
                 assertEquals(0, amp(h.player, class_1294.field_5906));
-            }),
-            row("skull_basher", "use: skull crack damages and stuns", h -> {
-                tough(h); h.hold("skull_basher"); h.use();
-                assertEquals(92, h.zombie.method_6032()); assertEquals(255, amp(h.zombie, SLOW)); assertEquals(200, amp(h.zombie, class_1294.field_5913));
-                assertEquals(400, cd(h, "skull_basher")); assertEquals("Skull Crack!", lastMessage(h));
-            }),
-            row("skull_basher", "hit: now and then a bash (+5 magic, stun)", h -> {
-                tough(h); h.hold("skull_basher");
-                for (int i = 0; i < 80 && amp(h.zombie, SLOW) < 0; i++) { h.zombie.method_6033(100); h.hit(h.zombie); h.tick(10); }
-                assertEquals(255, amp(h.zombie, SLOW)); assertTrue(h.player.messages.stream().anyMatch(m -> m.getString().equals("Bash!")));
-            }),
-            row("desolator", "use: corrupting wave weakens", h -> {
-                h.hold("desolator"); h.use();
-                assertEquals(0, amp(h.zombie, WEAK)); assertEquals(600, cd(h, "desolator")); assertEquals("Corrupting Wave!", lastMessage(h));
-            }),
-            row("desolator", "hit: corrupts, later damage takes 30% more", h -> {
-                tough(h); h.hold("desolator"); h.hit(h.zombie); assertEquals(90, h.zombie.method_6032());
-                assertTrue(DesolatorItem.isCorrupted(h.zombie, h.world.method_75260()));
-                h.zombie.method_64397(h.world, h.world.method_48963().method_48831(), 10); assertTrue(h.zombie.method_6032() <= 77.01f);
-            }),
-            row("euls_scepter", "use: the zombie is lifted and takes no damage", h -> {
-                h.hold("euls_scepter"); h.use(); h.tick(1); assertTrue(h.zombie.method_23318() > 1.3);
-                h.hit(h.zombie); h.tick(5); assertEquals(20, h.zombie.method_6032()); assertEquals(0.02, h.zombie.method_18798().field_1351, 1e-9);
-                assertEquals(400, cd(h, "euls_scepter") + 6); assertEquals("Cyclone!", lastMessage(h));
             }),
             row("shivas_guard", "use: arctic blast freezes and slows", h -> {
                 h.hold("shivas_guard"); h.use();
@@ -159,10 +121,6 @@ class ArtifactsPart3Test {
                 h.hold("tango"); assertEquals(class_1269.field_5811, useOnBlock(h, new class_2338(0, 0, 1)));
                 assertEquals(class_2246.STONE, block(h, 0, 0, 1)); assertNull(eff(h.player, REGEN));
             }),
-            row("healing_salve", "use: regen IV until the player is hurt", h -> {
-                h.hold("healing_salve"); h.use(); assertEquals(3, amp(h.player, REGEN)); assertTrue(h.player.method_6047().method_7960());
-                hurtPlayer(h, 2); assertNull(eff(h.player, REGEN)); assertEquals("Healing interrupted!", lastMessage(h));
-            }),
             row("bottle", "use: a sip heals 6 and spends a charge", h -> {
                 h.player.method_6033(10); class_1799 bottle = h.hold("bottle"); h.use();
                 assertEquals(16, h.player.method_6032()); assertEquals(1, bottle.method_7919()); assertEquals("Charges left: 2", lastMessage(h));
@@ -172,17 +130,9 @@ class ArtifactsPart3Test {
                 h.hold("diffusal_blade"); h.use(); assertEquals(3, amp(h.zombie, SLOW)); assertEquals(80, eff(h.zombie, SLOW).duration());
                 assertEquals(300, cd(h, "diffusal_blade"));
             }),
-            row("diffusal_blade", "hit: +5 magic damage", h -> {
-                tough(h); h.hold("diffusal_blade"); h.hit(h.zombie); assertEquals(100 - 7.5 - 5, h.zombie.method_6032(), 1e-4);
-            }),
             row("lotus_orb", "use on the zombie: its echo shell returns the hit", h -> {
                 h.hold("lotus_orb"); h.use(); assertTrue(LotusOrbItem.hasEchoShell(h.zombie, h.world.method_75260()));
                 h.hit(h.zombie); assertEquals(19, h.zombie.method_6032()); assertEquals(19, h.player.method_6032()); assertEquals(360, cd(h, "lotus_orb"));
-            }),
-            row("bonesmashing_hammer", "hit: +9 magic, +16 and blindness on a mog", h -> {
-                tough(h); h.hold("bonesmashing_hammer"); h.hit(h.zombie);
-                boolean mog = eff(h.zombie, class_1294.field_5919) != null;
-                assertEquals(100 - 10.5 - 9 - (mog ? 16 : 0), h.zombie.method_6032(), 1e-4);
             }),
             row("bonesmashing_hammer", "use: buffs on success, 10 damage and debuffs on failure", h -> {
                 h.hold("bonesmashing_hammer"); h.use(); assertEquals(1000, cd(h, "bonesmashing_hammer"));
@@ -260,7 +210,7 @@ class ArtifactsPart3Test {
     void mirrorPiecesReflectAShareOfMeleeDamage(String worn, Consumer<ExampleHost> wear, float reflected, boolean slows) {
         ExampleHost h = new ExampleHost();
         tough(h); wear.accept(h);
-        hurtPlayer(h, 10);
+        zombieHits(h, 10);
         assertEquals(100 - reflected, h.zombie.method_6032(), 1e-4);
         assertEquals(slows ? 1 : -1, amp(h.zombie, SLOW));
     }
@@ -274,7 +224,7 @@ class ArtifactsPart3Test {
         assertEquals("Mirror Matrix active!", lastMessage(h));
         assertNull(eff(h.player, class_1294.field_5899));
         assertEquals(450, cd(h, "mirror_armor"));
-        hurtPlayer(h, 6);
+        zombieHits(h, 6);
         assertEquals(94, h.zombie.method_6032(), 1e-4);
 
         class_1667 arrow = new class_1667(h.world, h.zombie, new class_1799(class_1802.field_8107), null);

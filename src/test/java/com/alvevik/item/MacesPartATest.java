@@ -1,5 +1,6 @@
 package com.alvevik.item;
 
+import static com.alvevik.HostSteps.secondZombieAt;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -130,7 +131,7 @@ class MacesPartATest {
     void maceDoesItsJob(String id, String action, Check check) {
         for (int tries = 1; ; tries++) {
             ExampleHost h = new ExampleHost();
-            class_1588 z2 = secondZombie(h);
+            class_1588 z2 = secondZombieAt(h, 2.5, 3.5);
             act(h, id, action);
             try {
                 check.check(h, z2);
@@ -139,15 +140,6 @@ class MacesPartATest {
                 if (!action.endsWith("?") || tries == 60) throw e;
             }
         }
-    }
-
-    static class_1588 secondZombie(ExampleHost h) {
-        class_1588 first = h.zombie;
-        h.spawnZombie();
-        class_1588 z2 = h.zombie;
-        z2.method_5814(2.5, 1, 3.5);
-        h.zombie = first;
-        return z2;
     }
 
     static void act(ExampleHost h, String id, String action) {

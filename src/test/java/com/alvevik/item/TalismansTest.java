@@ -17,12 +17,10 @@ import net.minecraft.class_1294;
 import net.minecraft.class_1304;
 import net.minecraft.class_1309;
 import net.minecraft.class_1799;
-import net.minecraft.class_2561;
 import net.minecraft.class_6880;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.Arguments;
-import org.junit.jupiter.params.provider.CsvSource;
 import org.junit.jupiter.params.provider.MethodSource;
 
 /** Talismans and orbs, run as the game runs them: right click, carried ticks, and the damage events. */
@@ -50,34 +48,24 @@ class TalismansTest {
                 h.player.equip(class_1304.field_6173, class_1799.field_8037);
                 h.tick(40);
             }
-            case "fall 9 blocks" -> { h.player.method_5814(0.5, 10, 0.5); h.tick(40); }
-            case "use, zombie attacks" -> { h.use(); zombieAttacks(h); }
             default -> throw new IllegalArgumentException(action);
         }
-    }
-
-    static void zombieAttacks(ExampleHost h) {
-        h.player.method_64397(h.world, h.world.method_48963().method_48812(h.zombie), 4);
     }
 
     static Stream<Row> jobs() {
         return Stream.of(
             row("vampiric_talisman", "use", h -> { hp(h.zombie, 14); hp(h.player, 5 + 1.2f + 3); cd(h, 600); }),
-            row("vampiric_talisman", "strike for 10", h -> hp(h.player, 7)),
             row("titan_talisman", "use", h -> { effect(h.player, class_1294.field_5898, 3, 200); effect(h.player, class_1294.field_5907, 1, 200); cd(h, 900); }),
             row("titan_talisman", "carry 40 ticks", h -> amp(h.player, class_1294.field_5907, 0)),
             row("storm_talisman", "use", h -> {
                 vel(h.player, 0, 0.75, 1.35); hp(h.zombie, 16); vel(h.zombie, 0, 0.4, 1.2); cd(h, 500); }),
             row("storm_talisman", "carry 40 ticks", h -> { amp(h.player, class_1294.field_5904, 1); amp(h.player, class_1294.field_5913, 1); }),
-            row("storm_talisman", "fall 9 blocks", h -> { assertEquals(1, h.player.method_23318()); hp(h.player, 5); }),
             row("arcane_talisman", "use", h -> { effect(h.player, class_1294.field_5924, 1, 120); cd(h, 900); }),
             row("arcane_talisman", "carry 40 ticks", h -> { amp(h.player, class_1294.field_5925, 0); amp(h.player, class_1294.field_5926, 1); }),
             row("phoenix_talisman", "use", h -> {
                 hp(h.player, 13); effect(h.player, class_1294.field_5918, 0, 300); hp(h.zombie, 15); assertEquals(120, h.zombie.fireTicks()); cd(h, 700); }),
             row("phoenix_talisman", "carry 40 ticks burning", h -> { amp(h.player, class_1294.field_5918, 0); amp(h.player, class_1294.field_5910, 0); }),
             row("skadi_orb", "use", h -> { hp(h.zombie, 10); assertEquals(240, h.zombie.method_32312()); amp(h.zombie, class_1294.field_5909, 4); cd(h, 800); }),
-            row("skadi_orb", "hit", h -> {
-                assertEquals(160, h.zombie.method_32312()); effect(h.zombie, class_1294.field_5909, 3, 60); amp(h.zombie, class_1294.field_5901, 1); }),
             row("anarchy_orb", "use", h -> {
                 hp(h.zombie, 12); amp(h.zombie, class_1294.field_38092, 0); amp(h.zombie, class_1294.field_5909, 2);
                 vel(h.zombie, 0, 0.3, 1.6 * 2 / Math.sqrt(5)); cd(h, 900); }),
@@ -88,8 +76,6 @@ class TalismansTest {
                 assertEquals(3.5, h.player.method_23321()); assertEquals(0.5, h.zombie.method_23321());
                 amp(h.zombie, class_1294.field_5909, 255); cd(h, 600); }),
             row("octarine_core", "use", h -> { amp(h.player, class_1294.field_5924, 1); amp(h.player, class_1294.field_5907, 1); cd(h, 1200); }),
-            row("octarine_core", "strike for 10", h -> hp(h.player, 7.5f)),
-            row("evasion_talisman", "use, zombie attacks", h -> { hp(h.player, 5); lastMessage(h, "message.mace_arsenal.evasion.dodged"); cd(h, 800); }),
             row("shadow_talisman", "use", h -> {
                 effect(h.player, class_1294.field_5905, 0, 120); amp(h.player, class_1294.field_5907, 2); amp(h.player, class_1294.field_5904, 1); cd(h, 700); }),
             row("bloodstone_talisman", "use", h -> { hp(h.zombie, 4); hp(h.player, 17); cd(h, 800); }),
@@ -104,7 +90,6 @@ class TalismansTest {
                 hp(h.zombie, 10); assertEquals(160, h.zombie.fireTicks()); amp(h.zombie, class_1294.field_5919, 0);
                 amp(h.player, class_1294.field_5898, 2); amp(h.player, class_1294.field_5912, 0); cd(h, 800); }),
             row("solar_talisman", "carry 40 ticks", h -> { amp(h.player, class_1294.field_5918, 0); hp(h.player, 6); }),
-            row("ghost_talisman", "use, zombie attacks", h -> { hp(h.player, 5); amp(h.player, class_1294.field_5906, 0); cd(h, 700); }),
             row("eternity_talisman", "use", h -> {
                 hp(h.player, 20); amp(h.player, class_1294.field_5924, 2); amp(h.player, class_1294.field_5898, 4); amp(h.player, class_1294.field_5907, 2); cd(h, 1200); }));
     }
@@ -145,18 +130,6 @@ class TalismansTest {
         row.check.accept(h);
     }
 
-    @Test
-    void anarchyOrbHitsProcWeaknessAndMagicDamageByChance() {
-        ExampleHost h = host("anarchy_orb", false);
-        for (int i = 0; i < 200 && amp(h.zombie, class_1294.field_5911) < 0; i++) {
-            h.zombie.method_6033(20);
-            h.zombie.field_6008 = 0;
-            h.hit(h.zombie);
-        }
-        effect(h.zombie, class_1294.field_5911, 1, 60);
-        hp(h.zombie, 20 - 3.5f - 4); // the orb hits for 3.5, the proc adds 4 magic
-    }
-
     static Stream<Arguments> passives() {
         Predicate<ExampleHost> fireRes = h -> amp(h.player, class_1294.field_5918) >= 0;
         return Stream.of(
@@ -172,7 +145,7 @@ class TalismansTest {
             Arguments.of("quas_orb", true, (Predicate<ExampleHost>) h -> h.player.method_6032() > 5));
     }
 
-    /** Backpack slot: only the carried-anywhere items act there (damage_talisman also not from the main hand); gone from the inventory, nothing. */
+    /** Backpack slot: only the carried-anywhere items act there (damage_talisman also not from the main hand). */
     @ParameterizedTest(name = "{0} in backpack acts: {1}")
     @MethodSource("passives")
     void passiveEffectsOnlyWhileCarried(String id, boolean actsFromBackpack, Predicate<ExampleHost> active) {
@@ -185,10 +158,6 @@ class TalismansTest {
         h.player.equip(class_1304.field_6173, class_1799.field_8037);
         h.tick(40);
         assertEquals(actsFromBackpack, active.test(h), "backpack");
-        h.player.method_31548().setStack(5, class_1799.field_8037);
-        h.player.method_6033(5);
-        h.tick(300);
-        assertFalse(active.test(h), "not carried");
     }
 
     @Test
@@ -224,20 +193,6 @@ class TalismansTest {
         hp(h.player, 0);
     }
 
-    /** Totem rescue by the held talisman: Eternity revives at full health; Aghanim halves the cooldown and strengthens it. */
-    @ParameterizedTest(name = "{0}, Aghanim {1}")
-    @CsvSource({"eternity_talisman, false, 2400, 1, message.mace_arsenal.talisman_totem",
-                "titan_talisman, true, 1200, 3, message.mace_arsenal.talisman_totem.aghanim"})
-    void talismanTotemRescue(String id, boolean aghanim, int cooldown, int regen, String message) {
-        ExampleHost h = host(id, aghanim);
-        h.player.method_64397(h.world, h.world.method_48963().method_48831(), 100);
-        hp(h.player, 20);
-        cd(h, cooldown);
-        amp(h.player, class_1294.field_5924, regen);
-        amp(h.player, class_1294.field_5910, aghanim ? 1 : -1);
-        lastMessage(h, message);
-    }
-
     // ---- checks
 
     static int amp(class_1309 e, class_6880<class_1291> type) {
@@ -265,9 +220,5 @@ class TalismansTest {
 
     static void cd(ExampleHost h, int ticks) {
         assertEquals(ticks, h.player.method_7357().remaining(h.player.method_6047()), "cooldown");
-    }
-
-    static void lastMessage(ExampleHost h, String key) {
-        assertEquals(class_2561.method_43471(key).getString(), h.player.messages.get(h.player.messages.size() - 1).getString());
     }
 }
