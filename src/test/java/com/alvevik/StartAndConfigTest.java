@@ -14,19 +14,30 @@ import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+
+import me.shedaniel.clothconfig2.api.AbstractConfigListEntry;
+import me.shedaniel.clothconfig2.api.ConfigCategory;
+import me.shedaniel.clothconfig2.gui.ConfigScreen;
+import me.shedaniel.clothconfig2.gui.entries.FieldEntry;
+import me.shedaniel.clothconfig2.gui.entries.SubCategoryListEntry;
 
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.example.ExampleHost;
 import net.minecraft.class_1747;
+import net.minecraft.class_1588;
 import net.minecraft.class_1761;
 import net.minecraft.class_1792;
 import net.minecraft.class_2246;
 import net.minecraft.class_2960;
+import net.minecraft.class_437;
 import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.ValueSource;
 
 class StartAndConfigTest {
     static final Path FILE = FabricLoader.getInstance().getConfigDir().resolve("mace_arsenal.json");
@@ -99,5 +110,56 @@ class StartAndConfigTest {
         }
         assertTrue(ModConfig.INSTANCE.masterPerksEnabled);
         assertTrue(log.toString().contains("Failed to load Mace Arsenal configuration"), log.toString());
+    }
+
+    /** Sets the entry named {@code name} in the category or sub-category titled {@code group}, as the user would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Comparable<T>> void set(class_437 screen, String group, String name, T value) {
+        for (ConfigCategory c : ((ConfigScreen) screen).categories())
+            for (AbstractConfigListEntry<?> e : c.entries())
+                for (AbstractConfigListEntry<?> f : e instanceof SubCategoryListEntry sub ? sub.getValue() : List.<AbstractConfigListEntry<?>>of(e))
+                    if ((e == f ? c.title() : e.getFieldName()).getString().equals(group) && f.getFieldName().getString().equals(name)) {
+                        ((FieldEntry<T>) f).setValue(value);
+                        return;
+                    }
+        fail(group + " / " + name);
+    }
+
+    @ParameterizedTest
+    @ValueSource(booleans = {false, true})
+    void bkbCooldownMagneticAndTectonicSwitchesAndMegaCataclysmReachTheItems(boolean viaScreen) throws Exception {
+        ExampleHost host = new ExampleHost();
+        Files.writeString(FILE, viaScreen ? "{\"tectonic\": {\"enabled\": false}}" : "{\"blackKingBar\": {\"cooldownSeconds\": 30}, \"magnetic\":"
+                + " {\"enabled\": false}, \"tectonic\": {\"enabled\": false}, \"mega\": {\"cataclysmDamage\": 6.0, \"cataclysmRadius\": 5}}");
+        ModConfig.load();
+        if (viaScreen) {
+            class_437 screen = ExampleHost.startMod().get(0).getModConfigScreenFactory().create(null);
+            set(screen, "Artifact Cooldowns", "Black King Bar Cooldown (seconds)", 30);
+            set(screen, "Magnetic Mace", "Enable Perks", false);
+            set(screen, "Mega Mace", "Cataclysm Damage", 6.0);
+            set(screen, "Mega Mace", "Cataclysm Radius (blocks)", 5);
+            ((ConfigScreen) screen).save();
+            ModConfig.load();
+        }
+        host.hold("black_king_bar");
+        host.use();
+        assertEquals(600, host.player.method_7357().remaining(host.player.method_6047()));
+        for (String mace : List.of("magnetic_mace", "tectonic_mace")) {
+            host.spawnZombie();
+            host.hold(mace);
+            assertTrue(host.smash(host.zombie));
+            assertTrue(host.zombie.method_6026().isEmpty(), mace + " " + host.zombie.method_6026());
+        }
+        host.spawnZombie();
+        class_1588 near = host.zombie;
+        near.method_5814(2.5, 1, 3.5);
+        host.spawnZombie();
+        class_1588 far = host.zombie;
+        far.method_5814(8.5, 1, 3.5);
+        host.spawnZombie();
+        host.hold("mega_mace");
+        assertTrue(host.smash(host.zombie));
+        assertEquals(14, near.method_6032(), 1e-3);
+        assertEquals(20, far.method_6032(), 1e-3);
     }
 }

@@ -1,5 +1,7 @@
 package com.alvevik.item;
 
+import com.alvevik.config.ModConfig;
+
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -26,6 +28,11 @@ public class MagneticMaceItem extends BaseMaceItem {
 
     public MagneticMaceItem(class_1792.class_1793 properties) {
         super(properties);
+    }
+
+    @Override
+    protected boolean isMacePerkEnabled() {
+        return ModConfig.INSTANCE.magnetic.enabled;
     }
 
     @Override

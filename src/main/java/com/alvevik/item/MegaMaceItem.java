@@ -199,8 +199,8 @@ public class MegaMaceItem extends BaseMaceItem {
         }
 
         // 3. Apply damage, knockback and debuffs
-        double radius = 12.0;
-        float trueDamage = scaleDamage(25.0F);
+        double radius = ModConfig.INSTANCE.mega.cataclysmRadius;
+        float trueDamage = scaleDamage((float) ModConfig.INSTANCE.mega.cataclysmDamage);
         for (class_1309 enemy : getNearbyEnemies(target, radius, attacker)) {
             enemy.method_64397(level, level.method_48963().method_48821(attacker), trueDamage);
             enemy.method_5639(10.0F);

@@ -1,5 +1,7 @@
 package com.alvevik.item;
 
+import com.alvevik.config.ModConfig;
+
 import java.util.function.Consumer;
 
 import net.minecraft.class_1268;
@@ -25,6 +27,11 @@ import net.minecraft.class_3419;
 public class TectonicMaceItem extends BaseMaceItem {
     public TectonicMaceItem(class_1792.class_1793 properties) {
         super(properties);
+    }
+
+    @Override
+    protected boolean isMacePerkEnabled() {
+        return ModConfig.INSTANCE.tectonic.enabled;
     }
 
     @Override

@@ -639,8 +639,8 @@ public class MaceConfigClothScreen {
             .setDefaultValue(25).setSaveConsumer(v -> ModConfig.INSTANCE.artifacts.eclipseCooldownSeconds = v).build());
         artifacts.addEntry(eb.startIntSlider(
                 class_2561.method_43471("config.mace_arsenal.cooldown.bkb"),
-                ModConfig.INSTANCE.artifacts.bkbCooldownSeconds, 10, 180)
-            .setDefaultValue(60).setSaveConsumer(v -> ModConfig.INSTANCE.artifacts.bkbCooldownSeconds = v).build());
+                ModConfig.INSTANCE.blackKingBar.cooldownSeconds, 10, 180)
+            .setDefaultValue(60).setSaveConsumer(v -> ModConfig.INSTANCE.blackKingBar.cooldownSeconds = v).build());
         artifacts.addEntry(eb.startIntSlider(
                 class_2561.method_43471("config.mace_arsenal.cooldown.refresher"),
                 ModConfig.INSTANCE.artifacts.refresherCooldownSeconds, 15, 300)
