@@ -1,5 +1,6 @@
 package com.alvevik;
 
+import static com.alvevik.HostSteps.secondZombieAt;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.alvevik.block.ModBlocks;
@@ -150,12 +151,7 @@ class StartAndConfigTest {
             assertTrue(host.smash(host.zombie));
             assertTrue(host.zombie.method_6026().isEmpty(), mace + " " + host.zombie.method_6026());
         }
-        host.spawnZombie();
-        class_1588 near = host.zombie;
-        near.method_5814(2.5, 1, 3.5);
-        host.spawnZombie();
-        class_1588 far = host.zombie;
-        far.method_5814(8.5, 1, 3.5);
+        class_1588 near = secondZombieAt(host, 2.5, 3.5), far = secondZombieAt(host, 8.5, 3.5);
         host.spawnZombie();
         host.hold("mega_mace");
         assertTrue(host.smash(host.zombie));
