@@ -44,6 +44,31 @@ class WorldTickAndEnchantmentTest {
     }
 
     @Test
+    void timedEffectsEndInTheSecondWorldWhereTheyBegan() {
+        class_3218 nether = new class_3218(h.server);
+        class_3222 alex = new class_3222(h.server, nether, "Alex");
+        alex.method_5814(0.5, 1, 0.5);
+        nether.method_8649(alex);
+        class_1588 zn = class_1299.ZOMBIE.method_5883(nether, class_3730.field_16461);
+        zn.method_5814(0.5, 1, 3.5);
+        nether.method_8649(zn);
+        for (String id : new String[] {"barrier_wall", "euls_scepter", "bloodthorn"}) {
+            alex.equip(class_1304.field_6173, new class_1799(ExampleHost.item(id)));
+            ExampleHost.item(id).method_7836(nether, alex, class_1268.field_5808);
+        }
+        class_2338 pos = new class_2338(0, 1, 3);
+        w.method_8501(pos, class_2246.field_38420.method_9564());
+        for (int i = 0; i < 50; i++) { w.tick(); nether.tick(); }
+        assertFalse(fx(zn).contains("slowness"), fx(zn)); // released from the cyclone
+        for (int i = 50; i < 199; i++) { w.tick(); nether.tick(); }
+        assertEquals(12, zn.method_6032(), 1e-3); // the soul rend burst at tick 100
+        assertEquals(class_2246.field_38420, nether.method_8320(pos).method_26204());
+        w.tick(); nether.tick();
+        assertEquals(class_2246.AIR, nether.method_8320(pos).method_26204());
+        assertEquals(class_2246.field_38420, block(0, 1, 3));
+    }
+
+    @Test
     void soulRequiemWaveTravelsOutward() {
         class_1588 far = zombieAt(0.5, 15.5);
         h.hold("soul_requiem");

@@ -79,10 +79,11 @@ public class BloodthornItem extends class_1792 {
             SoulRendTarget rend = entry.getValue();
 
             if (currentTick >= rend.expiryTick) {
+                class_1297 e = level.method_66347(rend.targetUuid);
+                if (e == null) continue;
                 // Time to burst!
                 it.remove();
 
-                class_1297 e = level.method_66347(rend.targetUuid);
                 class_1297 attackerEntity = level.method_66347(rend.attackerUuid);
                 boolean attackerAgh = attackerEntity instanceof class_1309 le &&
                         AghanimHelper.hasAghanim(le);

@@ -140,7 +140,7 @@ public class EulScepterItem extends class_1792 {
             class_1297 entity = world.method_66347(uuid);
 
             if (!(entity instanceof class_1309 living) || !living.method_5805()) {
-                if (now >= exp) it.remove();
+                if (entity != null && now >= exp) it.remove();
                 continue;
             }
 

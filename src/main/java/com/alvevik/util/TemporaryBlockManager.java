@@ -47,7 +47,7 @@ public class TemporaryBlockManager {
         }
 
         synchronized (STRUCTURES) {
-            STRUCTURES.add(new TemporaryStructure(originalStates, placedStates, expiry));
+            STRUCTURES.add(new TemporaryStructure(level, originalStates, placedStates, expiry));
         }
     }
 
@@ -74,7 +74,7 @@ public class TemporaryBlockManager {
             Iterator<TemporaryStructure> it = STRUCTURES.iterator();
             while (it.hasNext()) {
                 TemporaryStructure s = it.next();
-                if (now >= s.expiryTick) {
+                if (s.level == level && now >= s.expiryTick) {
                     expired.add(s);
                     it.remove();
                 }
@@ -105,11 +105,13 @@ public class TemporaryBlockManager {
     }
 
     private static class TemporaryStructure {
+        final class_3218 level;
         final Map<class_2338, class_2680> originalStates;
         final Map<class_2338, class_2680> placedStates;
         final long expiryTick;
 
-        TemporaryStructure(Map<class_2338, class_2680> originalStates, Map<class_2338, class_2680> placedStates, long expiryTick) {
+        TemporaryStructure(class_3218 level, Map<class_2338, class_2680> originalStates, Map<class_2338, class_2680> placedStates, long expiryTick) {
+            this.level = level;
             this.originalStates = originalStates;
             this.placedStates = placedStates;
             this.expiryTick = expiryTick;
