@@ -19,11 +19,5 @@ public class class_1282 {
 
     public boolean method_49708(class_5321<class_8110> key) { return type.id().equals(key.method_29177()); }
 
-    /** A direct hand-to-hand hit (player or mob attack), which the target's hurt cooldown limits. */
-    public boolean isMelee() {
-        String p = type.id().method_12832();
-        return p.equals("player_attack") || p.equals("mob_attack");
-    }
-
     @Override public String toString() { return type.id().method_12832() + (attacker != null ? " by " + attacker : ""); }
 }

@@ -14,7 +14,7 @@ public class class_1309 extends class_1297 {
     private final Map<class_6880<class_1291>, class_1293> effects = new LinkedHashMap<>();
     private final Map<class_6880<class_1320>, class_1324> attributes = new HashMap<>();
     private final Map<class_1304, class_1799> equipment = new EnumMap<>(class_1304.class);
-    private float health, absorption, lastMelee;
+    private float health, absorption, lastDamage;
     private class_1268 activeHand;
     private int itemUseTimeLeft;
 
@@ -38,14 +38,15 @@ public class class_1309 extends class_1297 {
 
     /**
      * Damage: ALLOW_DAMAGE may cancel; absorption is used up before health; at 0 health ALLOW_DEATH may
-     * cancel death, else AFTER_DEATH; AFTER_DAMAGE follows unless the entity died. A melee hit inside the hurt cooldown deals only what it has over the last one.
+     * cancel death, else AFTER_DEATH; AFTER_DAMAGE follows unless the entity died.
+     * Any damage inside the hurt cooldown (field_6008 over 10; a damage outside it sets it to 20) deals only what it has over the last one.
      */
     @Override
     public boolean method_64397(class_3218 world, class_1282 source, float amount) {
         if (!method_5805()) return false;
-        if (source.isMelee() && field_6008 > 0 && amount <= lastMelee) return false;
         if (!ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) return false;
-        if (source.isMelee()) { float full = amount; if (field_6008 > 0) amount -= lastMelee; else field_6008 = 10; lastMelee = full; }
+        if (field_6008 > 10 && amount <= lastDamage) return false;
+        float full = amount; if (field_6008 > 10) amount -= lastDamage; else field_6008 = 20; lastDamage = full;
         float fromAbsorption = Math.min(absorption, amount);
         absorption -= fromAbsorption;
         health = Math.max(0, health - (amount - fromAbsorption));

@@ -63,6 +63,7 @@ import org.slf4j.LoggerFactory;
 public class AlveVikMod implements ModInitializer {
     public static final String MOD_ID = "mace_arsenal";
     public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
+    private static boolean dealingExtraMagic;
 
     public static class_2960 id(String path) {
         return class_2960.method_60655(MOD_ID, path);
@@ -235,14 +236,20 @@ public class AlveVikMod implements ModInitializer {
                 BloodthornItem.recordDamage(entity, damageTaken);
                 
                 // Nullified entities take extra magic damage
-                if (NullifierBladeItem.isNullified(entity) && damageTaken > 0) {
+                if (NullifierBladeItem.isNullified(entity) && damageTaken > 0 && !dealingExtraMagic) {
+                    entity.field_6008 = 0;
+                    dealingExtraMagic = true;
                     entity.method_64397(serverLevel, serverLevel.method_48963().method_48831(), 5.0f);
+                    dealingExtraMagic = false;
                 }
                 
                 // Corrupted entities take extra magic damage (30%, 50% with Aghanim)
-                if (DesolatorItem.isCorrupted(entity, serverLevel.method_75260()) && damageTaken > 0) {
+                if (DesolatorItem.isCorrupted(entity, serverLevel.method_75260()) && damageTaken > 0 && !dealingExtraMagic) {
                     float reflectPct = DesolatorItem.isAghanimCorrupted(entity, serverLevel.method_75260()) ? 0.50f : 0.30f;
+                    entity.field_6008 = 0;
+                    dealingExtraMagic = true;
                     entity.method_64397(serverLevel, serverLevel.method_48963().method_48831(), damageTaken * reflectPct);
+                    dealingExtraMagic = false;
                 }
             }
 
@@ -280,6 +287,7 @@ public class AlveVikMod implements ModInitializer {
                     if (entity.method_73183() instanceof class_3218 sl) {
                         boolean hasAgh = AghanimHelper.hasAghanim(livingAttacker);
                         float rapierMagicDmg = hasAgh ? 22.0f : 15.0f;
+                        entity.field_6008 = 0;
                         entity.method_64397(sl, sl.method_48963().method_48831(), rapierMagicDmg);
                         sl.method_65096(class_2398.field_29642, entity.method_23317(), entity.method_23318() + 1.0, entity.method_23321(), 8, 0.3, 0.3, 0.3, 0.05);
                         sl.method_65096(class_2398.field_29644, entity.method_23317(), entity.method_23318() + 1.0, entity.method_23321(), 5, 0.2, 0.2, 0.2, 0.05);

@@ -96,8 +96,7 @@ class AfterDamageTest {
         z.method_5996(class_5134.field_23716).baseValue = 100;
         z.method_6033(100);
         playerHits(8);
-        // at least 5 more; the extra damage fires AFTER_DAMAGE again, which repeats it while no hurt window stops it
-        assertTrue(z.method_6032() <= 100 - 8 - 5, "health " + z.method_6032());
+        assertEquals(100 - 8 - 5, z.method_6032(), 1e-3, "5 more, once");
     }
 
     @Test
@@ -108,7 +107,7 @@ class AfterDamageTest {
         playerHits(10);
         assertEquals(90, z.method_6032(), 1e-3, "the corrupting hit itself is plain");
         playerHits(10);
-        assertTrue(z.method_6032() <= 90 - 10 - 3 + 1e-3, "30% of 10 at least (repeated on itself), health " + z.method_6032());
+        assertEquals(90 - 10 - 3, z.method_6032(), 1e-3, "30% of 10, once");
     }
 
     List<class_1542> drops() { return w.entities().stream().filter(e -> e instanceof class_1542).map(e -> (class_1542) e).toList(); }

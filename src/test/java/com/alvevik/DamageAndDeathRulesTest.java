@@ -37,6 +37,19 @@ class DamageAndDeathRulesTest {
         assertTrue(z.method_6032() < 20);
     }
 
+    @Test
+    void aDamageInsideTheHurtCooldownDealsOnlyWhatItHasOverTheHit() {
+        h.hold("firestorm_mace");
+        assertTrue(h.hit(z));
+        assertEquals(14, z.method_6032());
+        assertFalse(hurt(z, w.method_48963().method_48831(), 5));
+        assertTrue(hurt(z, w.method_48963().method_48831(), 9));
+        assertEquals(11, z.method_6032());
+        h.tick(10);
+        assertTrue(hurt(z, w.method_48963().method_48831(), 5));
+        assertEquals(6, z.method_6032());
+    }
+
     @ParameterizedTest
     @CsvSource({"mirror_armor, 100", "lotus_orb, 120"})
     void projectilesReturnToTheShooterWhileMatrixOrShellLasts(String id, int lasts) {
@@ -76,7 +89,7 @@ class DamageAndDeathRulesTest {
         h.tick(101);
         p.equip(class_1304.field_6173, talisman);
         int dodged = 0;
-        for (int i = 0; i < 400; i++) if (!hurt(p, w.method_48963().method_48831(), 0.01f)) dodged++;
+        for (int i = 0; i < 400; i++) { p.field_6008 = 0; if (!hurt(p, w.method_48963().method_48831(), 0.01f)) dodged++; }
         assertTrue(dodged > 50 && dodged < 150, "dodged " + dodged + " of 400");
     }
 
@@ -121,6 +134,7 @@ class DamageAndDeathRulesTest {
         assertTrue(fx(p).contains("regeneration x2, 400 ticks") && fx(p).contains("absorption x3, 600 ticks")
                 && fx(p).contains("fire_resistance x1, 800 ticks") && fx(p).contains("resistance x2, 100 ticks"), fx(p));
         assertEquals(text("message.mace_arsenal.talisman_totem"), p.messages.get(p.messages.size() - 1).getString());
+        p.field_6008 = 0;
         hurt(p, w.method_48963().method_48831(), 100); // absorption, then the rest: no talisman left
         assertEquals(0, p.method_6032());
     }
@@ -146,6 +160,7 @@ class DamageAndDeathRulesTest {
         hurt(p, w.method_48963().method_48831(), 100);
         assertEquals(0, p.method_6032());
         p.method_6033(20);
+        p.field_6008 = 0;
         carry(2, "aghanims_scepter");
         hurt(p, w.method_48963().method_48831(), 100);
         assertEquals(1, p.method_6032());
@@ -160,6 +175,7 @@ class DamageAndDeathRulesTest {
         assertTrue(fx(p).contains("resistance x256, 60 ticks"), fx(p));
         assertTrue(z.method_18798().field_1350 > 2, "enemies pushed away");
         assertEquals(text("message.mace_arsenal.aeon_disk.triggered"), p.messages.get(p.messages.size() - 1).getString());
+        p.field_6008 = 0;
         hurt(p, w.method_48963().method_48831(), 100);
         assertEquals(0, p.method_6032());
     }

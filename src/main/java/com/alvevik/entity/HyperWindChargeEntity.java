@@ -72,6 +72,7 @@ public class HyperWindChargeEntity extends class_8956 {
 			class_243 pushDir = enemy.method_73189().method_1020(pos).method_1029();
 			enemy.method_18800(pushDir.field_1352 * 2.2, 0.8, pushDir.field_1350 * 2.2);
 			enemy.field_6037 = true;
+			enemy.field_6008 = 0;
 			if (this.method_24921() instanceof class_1309 owner) {
 				enemy.method_64397(serverLevel, serverLevel.method_48963().method_48812(owner), 7.0f);
 			} else {

@@ -79,6 +79,7 @@ public class AbyssalMaceItem extends BaseMaceItem {
         if (level.field_9229.method_43057() < 0.25f) {
             target.method_18800(0, 0, 0);
             target.method_6092(new class_1293(class_1294.field_5909, 28, 9));
+            target.field_6008 = 0;
             target.method_64397(level, level.method_48963().method_48812(attacker), 15.0f);
             target.field_6037 = true;
             

@@ -57,6 +57,7 @@ public class AnarchyOrbItem extends class_1792 {
             }
             if (attacker.method_59922().method_43057() < 0.25f) {
                 target.method_6092(new class_1293(class_1294.field_5911, 60, 1));
+                target.field_6008 = 0;
                 target.method_64397((class_3218) attacker.method_73183(), attacker.method_73183().method_48963().method_48831(), 4.0f);
                 if (attacker.method_73183() instanceof class_3218 serverLevel) {
                     serverLevel.method_65096(class_2398.field_11205, target.method_23317(), target.method_23318() + 1.0, target.method_23321(), 20, 0.3, 0.4, 0.3, 0.2);

@@ -63,6 +63,7 @@ public abstract class BaseMaceItem extends class_9362 {
                 }
 
                 applySmashEnchantments(stack, target, attacker, serverLevel);
+                target.field_6008 = 0;
                 onSmashAttack(stack, target, attacker, serverLevel);
             } else {
                 onNormalHit(stack, target, attacker, serverLevel);

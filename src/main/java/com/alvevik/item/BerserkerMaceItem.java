@@ -115,6 +115,7 @@ public class BerserkerMaceItem extends BaseMaceItem {
         if (missingRatio > 0.10f) {
             // Bonus damage proportional to the missing health ratio
             float extraDamage = scaleDamage(missingRatio * 20.0f);
+            target.field_6008 = 0;
             target.method_64397(level, level.method_48963().method_48812(attacker), extraDamage);
             // Visual: a rage burst
             level.method_65096(class_2398.field_11209,

@@ -52,6 +52,7 @@ public class BonesmashingHammerItem extends class_1792 {
 
         // Base damage: 9.0, 15.0 with Aghanim's
         float baseDamage = hasAgh ? 15.0F : 9.0F;
+        target.field_6008 = 0;
         target.method_64397(serverWorld, serverWorld.method_48963().method_48831(), baseDamage);
 
         // Mog chance: 10% base, 30% with Aghanim's
@@ -61,6 +62,7 @@ public class BonesmashingHammerItem extends class_1792 {
         if (mogHit) {
             // Extra mog damage
             float bonus = hasAgh ? 24.0F : 16.0F;
+            target.field_6008 = 0;
             target.method_64397(serverWorld, serverWorld.method_48963().method_48831(), bonus);
 
             // Debuffs on the target

@@ -131,6 +131,7 @@ public class BurningArrowItem extends class_1744 {
                 living.method_6092(new class_1293(class_1294.field_5920, hasAgh ? 180 : 120, hasAgh ? 2 : 1));
 
                 // Burning cinders inflict 5 damage per hit (12 with Aghanim's)
+                living.field_6008 = 0;
                 living.method_64397(sl, sl.method_48963().method_48794(), hasAgh ? 12.0F : 5.0F);
 
                 if (hasAgh) {

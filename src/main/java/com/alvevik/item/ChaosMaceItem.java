@@ -95,6 +95,7 @@ public class ChaosMaceItem extends BaseMaceItem {
                 // Particle burst with extra generic damage
                 level.method_65096(class_2398.field_11248, x, y + 1.0, z, 50, 0.8, 0.8, 0.8, 0.2);
                 playSound(level, x, y, z, class_3417.field_14917, 2.0F, 1.0F);
+                target.field_6008 = 0;
                 target.method_64397(level, level.method_48963().method_48831(), scaleDamage(isSmash ? 16.0F : 8.0F));
             }
             case 1 -> {
@@ -109,6 +110,7 @@ public class ChaosMaceItem extends BaseMaceItem {
                 // Blast effect with extra attack damage from the attacker
                 playSound(level, x, y, z, class_3417.field_14833, 2.0F, 0.9F);
                 level.method_65096(class_2398.field_11205, x, y + 1.0, z, 30, 0.5, 0.5, 0.5, 0.1);
+                target.field_6008 = 0;
                 target.method_64397(level, level.method_48963().method_48810(attacker), scaleDamage(isSmash ? 20.0F : 12.0F));
             }
             case 3 -> {

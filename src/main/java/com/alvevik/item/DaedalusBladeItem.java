@@ -54,6 +54,7 @@ public class DaedalusBladeItem extends class_1792 {
         if (isCrit) {
             float abilityMult = BaseMaceItem.getAbilityMultiplier(stack);
             float critBonus = (hasAgh ? 22.0f : 15.0f) * abilityMult;
+            target.field_6008 = 0;
             target.method_64397(serverLevel, serverLevel.method_48963().method_48812(attacker), critBonus);
             if (hasAgh) {
                 target.method_6092(new class_1293(class_1294.field_5920, 80, 1));
@@ -103,6 +104,7 @@ public class DaedalusBladeItem extends class_1792 {
             enemy.method_64397(serverLevel, serverLevel.method_48963().method_48812(user), whirlwindDmg);
             if (hasAgh) {
                 // Aghanim's adds a second wave
+                enemy.field_6008 = 0;
                 enemy.method_64397(serverLevel, serverLevel.method_48963().method_48812(user), whirlwindDmg * 0.5f);
                 enemy.method_6092(new class_1293(class_1294.field_5920, 100, 1));
             }

@@ -45,6 +45,7 @@ public class DiffusalBladeItem extends class_1792 {
 
         boolean hasAgh = AghanimHelper.hasAghanim(attacker);
 
+        target.field_6008 = 0;
         if (target instanceof class_1657 targetPlayer) {
             int hunger = targetPlayer.method_7344().method_7586();
             int burn = hasAgh ? 6 : 3;

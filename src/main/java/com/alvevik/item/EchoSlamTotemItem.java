@@ -102,6 +102,7 @@ public class EchoSlamTotemItem extends class_1792 {
                             e -> e != user && e != source && e.method_5805() && !e.method_5722(user));
 
                     for (class_1309 victim : echoVictims) {
+                        victim.field_6008 = 0;
                         victim.method_64397(serverWorld, serverWorld.method_48963().method_48831(), echoDmgPerTarget);
                         serverWorld.method_65096(class_2398.field_38908,
                                 victim.method_23317(), victim.method_23318() + 1.0, victim.method_23321(),

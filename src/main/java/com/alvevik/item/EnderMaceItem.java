@@ -39,6 +39,7 @@ public class EnderMaceItem extends BaseMaceItem {
             class_243 targetLook = target.method_5720();
             class_243 behind = target.method_73189().method_1020(targetLook.method_1021(1.5));
             player.method_5859(behind.field_1352, target.method_23318(), behind.field_1350);
+            target.field_6008 = 0;
             target.method_64397(level, level.method_48963().method_48831(), 6.0f);
             level.method_65096(class_2398.field_11214,
                     behind.field_1352, target.method_23318() + 1, behind.field_1350, 25, 0.4, 0.6, 0.4, 0.1);

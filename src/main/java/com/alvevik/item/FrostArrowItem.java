@@ -160,6 +160,7 @@ public class FrostArrowItem extends class_1744 {
                             target.method_23317(), target.method_23318() + 1.0, target.method_23321(),
                             40, 1.5, 0.8, 1.5, 0.2);
                     } else {
+                        target.field_6008 = 0;
                         if (alreadyFrozen) {
                             // Extra damage on an already frozen target (10 damage instead of 6)
                             target.method_64397(serverWorld, serverWorld.method_48963().method_48836(), 10.0f);

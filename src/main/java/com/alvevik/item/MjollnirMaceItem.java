@@ -236,6 +236,7 @@ public class MjollnirMaceItem extends BaseMaceItem {
                 target.method_23317(), target.method_23318() + 1.0, target.method_23321(),
                 25, 0.6, 0.6, 0.6, 0.15);
 
+        target.field_6008 = 0;
         target.method_64397(level, level.method_48963().method_48809(), chainDamage);
         triggerChainLightning(level, attacker, target, chainDamage, bounces, radius);
     }

@@ -56,6 +56,7 @@ public class MonkeyKingBarItem extends class_1792 {
             // Bonus pierce burst damage
             float abilityMult = BaseMaceItem.getAbilityMultiplier(stack);
             float bonusDmg = (hasAgh ? 15.0f : 9.0f) * abilityMult;
+            target.field_6008 = 0;
             target.method_64397(serverLevel, serverLevel.method_48963().method_48815(attacker, attacker), bonusDmg);
 
             // Debuffs that root and weaken the target

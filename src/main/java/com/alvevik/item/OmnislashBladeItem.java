@@ -66,6 +66,7 @@ public class OmnislashBladeItem extends class_1792 {
 				double offsetZ = (user.method_59922().method_43058() - 0.5) * 1.5;
 				user.method_5859(targetPos.field_1352 + offsetX, targetPos.field_1351 + 0.2, targetPos.field_1350 + offsetZ);
 
+				currentTarget.field_6008 = 0;
 				currentTarget.method_64397(serverWorld, serverWorld.method_48963().method_48802(user), slashDamage);
 
 				serverWorld.method_65096(class_2398.field_11227, targetPos.field_1352, targetPos.field_1351 + 1.0, targetPos.field_1350, 3, 0.2, 0.2,

@@ -204,6 +204,7 @@ public class RagnarokMaceItem extends BaseMaceItem {
             float pctDamage = Math.max(25.0f, enemy.method_6063() * pctRate);
             enemy.method_64397(level, level.method_48963().method_48821(attacker), scaleDamage(pctDamage));
             if (hasAgh) {
+                enemy.field_6008 = 0;
                 enemy.method_64397(level, level.method_48963().method_48831(), scaleDamage(50.0f));
             }
             enemy.method_5639(hasAgh ? 20.0f : 12.0f);

@@ -52,6 +52,7 @@ public class SkullBasherItem extends class_1792 {
         float chance = hasAgh ? 0.40f : 0.25f;
         if (attacker.method_59922().method_43057() >= chance) return;
 
+        target.field_6008 = 0;
         target.method_64397(serverWorld, serverWorld.method_48963().method_48831(), hasAgh ? 8.0f : 5.0f);
         stun(target, hasAgh ? 40 : 25);
 

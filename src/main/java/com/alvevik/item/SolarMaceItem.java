@@ -35,6 +35,7 @@ public class SolarMaceItem extends BaseMaceItem {
         // 5 bonus damage to targets under open sky during the day
         boolean isDay = (level.method_8532() % 24000L) < 12000L;
         if (isDay && level.method_8311(target.method_24515())) {
+            target.field_6008 = 0;
             target.method_64397(level, level.method_48963().method_48831(), scaleDamage(5f));
         }
     }

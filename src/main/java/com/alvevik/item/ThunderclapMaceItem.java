@@ -38,6 +38,7 @@ public class ThunderclapMaceItem extends BaseMaceItem {
     @Override
     protected void onNormalHit(class_1799 stack, class_1309 target, class_1309 attacker, class_3218 level) {
         if (level.field_9229.method_43057() < 0.35F) {
+            target.field_6008 = 0;
             target.method_64397(level, level.method_48963().method_48809(), scaleDamage(4.0F));
             target.method_6092(new class_1293(class_1294.field_5909, 40, 1));
             level.method_65096(class_2398.field_29644, target.method_23317(), target.method_23318() + 1.0, target.method_23321(), 15, 0.4, 0.5, 0.4, 0.15);

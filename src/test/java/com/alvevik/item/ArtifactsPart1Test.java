@@ -211,7 +211,7 @@ class ArtifactsPart1Test {
             row("radiance", "inventoryTick burns the zombie while the aura is on", h -> {
                 h.use(); h.tick(10);
             }, h -> {
-                assertEquals(20 - 3.5 - 1, h.zombie.method_6032(), 1e-4, "aura burst, then a burning tick");
+                assertEquals(20 - 3.5, h.zombie.method_6032(), 1e-4, "aura burst; the burning tick right after it falls in the hurt cooldown");
                 assertTrue(h.zombie.fireTicks() > 80);
                 assertEquals(0, amp(h.zombie, class_1294.field_5919));
             }),
@@ -268,7 +268,7 @@ class ArtifactsPart1Test {
                 assertEquals(1, amp(h.zombie, class_1294.field_5899));
                 assertEquals(60, dur(h.zombie, class_1294.field_5899));
                 assertEquals(0, amp(h.zombie, class_1294.field_5920));
-                assertTrue(h.zombie.method_6032() <= 10, "beam damage");
+                assertEquals(10, h.zombie.method_6032(), 1e-4, "beam damage, once");
                 assertEquals(320, cd(h, "parasma_spear"));
             }),
             row("parasma_spear", "postHit poisons and withers", h -> h.hit(h.zombie), h -> {

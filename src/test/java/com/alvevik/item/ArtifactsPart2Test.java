@@ -104,10 +104,11 @@ class ArtifactsPart2Test {
                 assertEquals(400, cd(h, "daedalus_blade"));
             }),
             row("daedalus_blade", "postHit critical strike (30%)", h -> {
-                for (int i = 0; i < 200 && h.player.messages.isEmpty(); i++) { h.zombie.method_6033(20); h.zombie.field_6008 = 0; h.hit(h.zombie); }
+                h.zombie.method_5996(class_5134.field_23716).baseValue = 100;
+                for (int i = 0; i < 200 && h.player.messages.isEmpty(); i++) { h.zombie.method_6033(100); h.zombie.field_6008 = 0; h.hit(h.zombie); }
             }, h -> {
                 assertEquals(tr("daedalus.crit"), msg(h));
-                assertEquals(5, h.zombie.method_6032(), 1e-4, "hit 10, crit 15 inside the hurt cooldown adds 5");
+                assertEquals(75, h.zombie.method_6032(), 1e-4, "hit 10 and crit 15");
             }),
             row("moon_shard", "use at 5 HP", h -> { h.player.method_6033(5); h.use(); }, h -> {
                 assertEquals(1, amp(h.player, class_1294.field_5917));
@@ -119,7 +120,7 @@ class ArtifactsPart2Test {
                 h -> assertEquals(40, dur(h.player, class_1294.field_5917), "haste refreshed each tick")),
             row("nullifier_blade", "use, then 1 damage", h -> { h.use(); magic(h.zombie, h, 1); }, h -> {
                 assertEquals(3, amp(h.zombie, class_1294.field_5909));
-                assertTrue(h.zombie.method_6032() < 19, "nullified: extra magic damage");
+                assertEquals(14, h.zombie.method_6032(), 1e-4, "nullified: 5 extra magic damage, once");
                 assertEquals(900, cd(h, "nullifier_blade"));
             }),
             row("aeon_disk", "inventoryTick at 5 HP", h -> { h.player.method_6033(5); h.tick(1); }, h -> {

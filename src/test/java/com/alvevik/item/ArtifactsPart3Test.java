@@ -80,7 +80,7 @@ class ArtifactsPart3Test {
             row("burning_arrow", "createArrow: a crossbow loaded with them fires burning arrows", h -> {
                 tough(h); h.player.equip(class_1304.field_6171, new class_1799(ExampleHost.item("burning_arrow"), 8));
                 h.hold("deadly_crossbow"); h.use(); h.use(); h.tick(3);
-                assertEquals(1, amp(h.zombie, class_1294.field_5920)); assertEquals(17, h.player.method_6032());
+                assertEquals(1, amp(h.zombie, class_1294.field_5920)); assertEquals(19, h.player.method_6032(), "the three arrows' 1 HP costs fall in one hurt cooldown");
             }),
             row("elementalist_grimoire", "use without orbs: surge", h -> {
                 h.hold("elementalist_grimoire"); h.use();
@@ -129,7 +129,7 @@ class ArtifactsPart3Test {
             row("desolator", "hit: corrupts, later damage takes 30% more", h -> {
                 tough(h); h.hold("desolator"); h.hit(h.zombie); assertEquals(90, h.zombie.method_6032());
                 assertTrue(DesolatorItem.isCorrupted(h.zombie, h.world.method_75260()));
-                h.zombie.method_64397(h.world, h.world.method_48963().method_48831(), 10); assertTrue(h.zombie.method_6032() <= 77.01f);
+                h.zombie.field_6008 = 0; h.zombie.method_64397(h.world, h.world.method_48963().method_48831(), 10); assertEquals(77, h.zombie.method_6032(), 1e-4);
             }),
             row("euls_scepter", "use: the zombie is lifted and takes no damage", h -> {
                 h.hold("euls_scepter"); h.use(); h.tick(1); assertTrue(h.zombie.method_23318() > 1.3);
@@ -190,7 +190,7 @@ class ArtifactsPart3Test {
                 else { assertEquals(10, h.player.method_6032()); assertEquals(2, amp(h.player, SLOW)); }
             }),
             row("omnislash_blade", "use: slashes the zombie, lands by it", h -> {
-                tough(h); h.hold("omnislash_blade"); h.use(); assertTrue(h.zombie.method_6032() <= 86);
+                tough(h); h.hold("omnislash_blade"); h.use(); assertEquals(100 - 5 * 14, h.zombie.method_6032(), 1e-4);
                 assertTrue(h.player.method_23321() > 2.7 && h.player.method_23321() < 4.3); assertEquals(1, amp(h.player, class_1294.field_5907));
                 assertEquals(700, cd(h, "omnislash_blade"));
             }),
@@ -277,6 +277,7 @@ class ArtifactsPart3Test {
         hurtPlayer(h, 6);
         assertEquals(94, h.zombie.method_6032(), 1e-4);
 
+        h.zombie.field_6008 = 0;
         class_1667 arrow = new class_1667(h.world, h.zombie, new class_1799(class_1802.field_8107), null);
         arrow.method_5814(0.5, 1.5, 2.5);
         arrow.method_18800(0, 0, -1.5);

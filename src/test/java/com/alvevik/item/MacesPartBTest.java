@@ -157,7 +157,7 @@ class MacesPartBTest {
             row("shulker_mace", "smash", h -> { eff(h.by, LEV, 3, 80); vel(h.by, 0, 0.6, 0); }),
             row("berserker_mace", "use", h -> { hp(h.player, 16); eff(h.player, STR, 1, 160); eff(h.player, SPEED, 1, 160); eff(h.player, RES, 1, 160);
                 assertEquals(280, h.cd()); h.msg("message.mace_arsenal.berserker.active"); }),
-            row("berserker_mace", h -> h.player.method_6033(10), "hit", h -> hp(h.zombie, 990)),
+            row("berserker_mace", h -> h.player.method_6033(10), "hit", h -> hp(h.zombie, 984)),
             row("berserker_mace", "smash", h -> { hp(h.by, 988); eff(h.by, SLOW, 2, 120); eff(h.by, WEAK, 2, 120); }),
             row("guardian_mace", "use", h -> { hp(h.zombie, 988); eff(h.zombie, FATIGUE, 2, 160); eff(h.zombie, GLOW, 0, 120); hp(h.by, 1000);
                 assertEquals(280, h.cd()); h.msg("message.mace_arsenal.guardian.active"); }),
