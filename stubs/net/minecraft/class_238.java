@@ -27,6 +27,7 @@ public class class_238 {
     public boolean method_1008(double x, double y, double z) {
         return x >= minX && x < maxX && y >= minY && y < maxY && z >= minZ && z < maxZ;
     }
+    public boolean method_1006(class_243 p) { return method_1008(p.field_1352, p.field_1351, p.field_1350); }
 
     /** Stand-in helper: true when the two boxes overlap. */
     public boolean intersects(class_238 o) {

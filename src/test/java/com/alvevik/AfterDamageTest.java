@@ -61,6 +61,7 @@ class AfterDamageTest {
             if (zombieEffect == null || fx(z).contains(zombieEffect)) break;
         }
         if (zombieEffect != null) assertTrue(fx(z).contains(zombieEffect), fx(z));
+        if (id.equals("skull_basher")) assertFalse(fx(z).contains("jump_boost"), fx(z));
         assertEquals(100 - (playerAttacks ? 8 : 0) - zombieLoss, z.method_6032(), 1e-3);
         assertEquals((playerAttacks ? 10 : 12) + playerGain, p.method_6032(), 1e-3);
     }
@@ -99,6 +100,15 @@ class AfterDamageTest {
         z.method_6033(100);
         playerHits(8);
         assertEquals(100 - 8 - 5, z.method_6032(), 1e-3, "5 more, once");
+    }
+
+    @Test
+    void nullifierFindsNoTargetBehindAWall() {
+        w.method_8501(new class_2338(0, 2, 2), class_2246.STONE.method_9564());
+        p.setRotation(20, 0); // aiming past the block into open air, the zombie still in the cone
+        h.hold("nullifier_blade");
+        assertEquals(class_1269.field_5814, h.use());
+        assertTrue(z.method_6026().isEmpty(), fx(z));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.alvevik.HostSteps.secondZombieAt;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.alvevik.config.ModConfig;
+import com.alvevik.util.TemporaryBlockManager;
 
 import net.fabricmc.loader.example.ExampleHost;
 import net.minecraft.*;
@@ -35,12 +36,15 @@ class WorldTickAndEnchantmentTest {
         assertEquals(class_2246.field_10540, block(0, 0, 0));
         assertEquals(class_2246.field_10540, block(4, 1, 0));
         w.method_8501(new class_2338(4, 2, 0), class_2246.STONE.method_9564());
+        TemporaryBlockManager.register(w, java.util.List.of(new class_2338(4, 3, 0)), class_2246.field_10384, 170); // ice over the cage
         h.tick(159);
         assertEquals(class_2246.field_10540, block(4, 1, 0));
         h.tick(1);
         assertEquals(class_2246.STONE, block(0, 0, 0));
         assertEquals(class_2246.AIR, block(4, 1, 0));
         assertEquals(class_2246.STONE, block(4, 2, 0), "a replaced block stays");
+        h.tick(10);
+        assertEquals(class_2246.AIR, block(4, 3, 0), "the later structure restores what was there before the cage");
     }
 
     @Test
@@ -150,6 +154,17 @@ class WorldTickAndEnchantmentTest {
     }
 
     @Test
+    void eulsCycloneOnItsUserMarksTheLiftForTheirClient() {
+        p.setRotation(180, 0); // looking away: self-cast
+        h.hold("euls_scepter");
+        h.use();
+        assertTrue(p.field_6037);
+        p.field_6037 = false; // sent
+        h.tick(1);
+        assertTrue(p.field_6037);
+    }
+
+    @Test
     void bloodthornSoulRendBurstsForAShareOfTheDamageTaken() {
         h.hold("bloodthorn");
         h.use();
@@ -161,6 +176,15 @@ class WorldTickAndEnchantmentTest {
         h.tick(1);
         assertEquals(60 - 12, z.method_6032(), 1e-3);
         assertEquals(600 - 100, p.method_7357().remaining(p.method_6047()));
+    }
+
+    @Test
+    void bloodthornDropsTheCurseOfATargetThatDied() {
+        h.hold("bloodthorn");
+        h.use();
+        z.method_64397(w, w.method_48963().method_48831(), 100); // dies and leaves the world
+        h.tick(101);
+        assertFalse(com.alvevik.item.BloodthornItem.ACTIVE_SOUL_REND.containsKey(z.method_5667()));
     }
 
     // ---- mace enchantments

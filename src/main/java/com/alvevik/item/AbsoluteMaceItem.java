@@ -86,7 +86,7 @@ public class AbsoluteMaceItem extends BaseMaceItem {
 			// 2. PASSIVE: Creation Totem (restores full health on near death, at most once every 60 seconds)
 			if (player.method_6032() <= 5.0F) {
 				long now = world.method_75260();
-				long lastUsed = CREATION_TOTEM_COOLDOWNS.getOrDefault(player.method_5667(), 0L);
+				long lastUsed = CREATION_TOTEM_COOLDOWNS.getOrDefault(player.method_5667(), -1200L);
 				if (now - lastUsed >= 1200L) {
 					CREATION_TOTEM_COOLDOWNS.put(player.method_5667(), now);
 					player.method_6033(player.method_6063());
@@ -180,11 +180,13 @@ public class AbsoluteMaceItem extends BaseMaceItem {
 			}
 
 			// Draw particle pillar above the impact point
-			for (double y = impact.field_1351; y <= impact.field_1351 + 40.0; y += 1.0) {
-				serverLevel.method_65096(class_2398.field_29644, impact.field_1352, y, impact.field_1350, 8, 0.5, 0.2, 0.5, 0.05);
-				serverLevel.method_65096(class_2398.field_22246, impact.field_1352, y, impact.field_1350, 6, 0.4, 0.2, 0.4, 0.05);
+			if (ModConfig.INSTANCE.enableParticles) {
+				for (double y = impact.field_1351; y <= impact.field_1351 + 40.0; y += 1.0) {
+					serverLevel.method_65096(class_2398.field_29644, impact.field_1352, y, impact.field_1350, 8, 0.5, 0.2, 0.5, 0.05);
+					serverLevel.method_65096(class_2398.field_22246, impact.field_1352, y, impact.field_1350, 6, 0.4, 0.2, 0.4, 0.05);
+				}
+				serverLevel.method_65096(class_2398.field_38908, impact.field_1352, impact.field_1351 + 1.0, impact.field_1350, 2, 0.1, 0.1, 0.1, 0.0);
 			}
-			serverLevel.method_65096(class_2398.field_38908, impact.field_1352, impact.field_1351 + 1.0, impact.field_1350, 2, 0.1, 0.1, 0.1, 0.0);
 
 			class_238 beamBox = new class_238(impact.field_1352 - 8.0, impact.field_1351 - 4.0, impact.field_1350 - 8.0,
 					impact.field_1352 + 8.0, impact.field_1351 + 8.0, impact.field_1350 + 8.0);

@@ -57,7 +57,7 @@ public class AcidTrapItem extends class_1792 {
 
             TemporaryBlockManager.register(serverLevel, trapPositions, class_2246.field_10030, 160);
 
-            class_238 insideBox = new class_238(center).method_1009(3.5, 3.5, 3.5);
+            class_238 insideBox = new class_238(center.method_10263() - 2, center.method_10264() - 1, center.method_10260() - 2, center.method_10263() + 4, center.method_10264() + 5, center.method_10260() + 4);
 
             for (class_1309 target : serverLevel.method_8390(class_1309.class, insideBox, class_1309::method_5805)) {
                 if (target != user) {

@@ -89,10 +89,9 @@ public class AetherLensOrbItem extends class_1792 {
             } else {
                 user.method_33574(targetPos);
             }
-            target.method_33574(playerPos);
+            target.method_5859(playerPos.field_1352, playerPos.field_1351, playerPos.field_1350);
 
             target.method_6092(new class_1293(class_1294.field_5909, 40, 255));
-            target.method_6092(new class_1293(class_1294.field_5913, 40, 200));
             user.method_6092(new class_1293(class_1294.field_5904, 80, 1));
 
             serverLevel.method_43128(null, playerPos.field_1352, playerPos.field_1351, playerPos.field_1350,

@@ -69,7 +69,7 @@ public class BarrierWallItem extends class_1792 {
                 class_3965 hit = world.method_17742(new class_3959(eye, reach, class_3959.class_3960.field_17558, class_3959.class_242.field_1348, user));
 
                 if (hit.method_17783() == class_239.class_240.field_1332 && hit.method_17777().method_10264() > user.method_31478() + 2) {
-                    center = hit.method_17777();
+                    center = hit.method_17777().method_10074();
                 } else {
                     class_2350 dir = user.method_5735();
                     int forward = user.method_36455() < -55 ? 0 : 1;

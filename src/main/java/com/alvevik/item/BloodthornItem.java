@@ -80,7 +80,11 @@ public class BloodthornItem extends class_1792 {
 
             if (currentTick >= rend.expiryTick) {
                 class_1297 e = level.method_66347(rend.targetUuid);
-                if (e == null) continue;
+                // Not in this world: another world may still burst it this tick; after that the target is gone
+                if (e == null) {
+                    if (currentTick > rend.expiryTick) it.remove();
+                    continue;
+                }
                 // Time to burst!
                 it.remove();
 

@@ -50,9 +50,9 @@ public class ChronoMaceItem extends BaseMaceItem {
         if (isInHand && entity instanceof class_1657 player) {
             if (ModConfig.INSTANCE.masterPerksEnabled && isMacePerkEnabled() && (player.field_6012 % 5 == 0)) {
                 Deque<TimeSnapshot> list = HISTORY.computeIfAbsent(player.method_5667(), k -> new ArrayDeque<>());
-                list.addLast(new TimeSnapshot(player.method_73189(), player.method_6032(), player.field_6012));
+                list.addLast(new TimeSnapshot(player.method_73189(), player.method_6032(), world.method_75260(), world));
                 // Keep history of only last 4 seconds (80 ticks)
-                while (!list.isEmpty() && (player.field_6012 - list.peekFirst().tick) > 80) {
+                while (!list.isEmpty() && (world.method_75260() - list.peekFirst().tick) > 80) {
                     list.removeFirst();
                 }
             }
@@ -71,7 +71,7 @@ public class ChronoMaceItem extends BaseMaceItem {
             boolean hasAgh = AghanimHelper.hasAghanim(player);
 
             Deque<TimeSnapshot> list = HISTORY.get(player.method_5667());
-            if (list == null || list.isEmpty() || !(player instanceof class_3222 serverPlayer)) {
+            if (list == null || list.isEmpty() || list.peekFirst().world != serverLevel || !(player instanceof class_3222 serverPlayer)) {
                 return class_1269.field_21466;
             }
 
@@ -154,11 +154,13 @@ public class ChronoMaceItem extends BaseMaceItem {
         final class_243 pos;
         final float health;
         final long tick;
+        final class_1937 world;
 
-        TimeSnapshot(class_243 pos, float health, long tick) {
+        TimeSnapshot(class_243 pos, float health, long tick, class_1937 world) {
             this.pos = pos;
             this.health = health;
             this.tick = tick;
+            this.world = world;
         }
     }
 }

@@ -76,7 +76,6 @@ public class ChronoTrapItem extends class_1792 {
             for (class_1309 target : chronoEnemies) {
                 target.method_6092(new class_1293(class_1294.field_5909, duration, 127, false, false, true));
                 target.method_6092(new class_1293(class_1294.field_5901, duration, 5, false, false, true));
-                target.method_6092(new class_1293(class_1294.field_5913, duration, 128, false, false, true));
                 target.method_18800(0.0D, 0.0D, 0.0D);
                 serverLevel.method_65096(class_2398.field_23190, target.method_23317(), target.method_23318() + 1.0D, target.method_23321(), 25, 0.3D, 0.5D, 0.3D, 0.05D);
             }

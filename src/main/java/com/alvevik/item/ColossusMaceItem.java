@@ -98,6 +98,9 @@ public class ColossusMaceItem extends BaseMaceItem {
 
     @Override
     public class_1269 method_7836(class_1937 world, class_1657 user, class_1268 hand) {
+        if (!ModConfig.INSTANCE.masterPerksEnabled || !isMacePerkEnabled()) {
+            return super.method_7836(world, user, hand);
+        }
         class_1799 stack = user.method_5998(hand);
         if (!world.method_8608() && world instanceof class_3218 serverLevel) {
             int cd = getAdjustedCooldown(stack, 700);
@@ -109,7 +112,9 @@ public class ColossusMaceItem extends BaseMaceItem {
             playSound(serverLevel, x, y, z, class_3417.field_14833, 2.0F, 0.5F);
             playSound(serverLevel, x, y, z, class_3417.field_14649, 2.0F, 0.6F);
 
-            serverLevel.method_65096(new class_2388(class_2398.field_11217, class_2246.field_22108.method_9564()), x, y + 0.5, z, 80, 3.0, 0.5, 3.0, 0.3);
+            if (ModConfig.INSTANCE.enableParticles) {
+                serverLevel.method_65096(new class_2388(class_2398.field_11217, class_2246.field_22108.method_9564()), x, y + 0.5, z, 80, 3.0, 0.5, 3.0, 0.3);
+            }
 
             List<class_1309> enemies = getNearbyEnemies(user, 10.0, user);
             for (class_1309 enemy : enemies) {

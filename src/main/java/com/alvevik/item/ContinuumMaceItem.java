@@ -68,8 +68,8 @@ public class ContinuumMaceItem extends BaseMaceItem {
                 // Track history every 5 ticks for Chronoshift
                 if (player.field_6012 % 5 == 0) {
                     Deque<TimeSnapshot> list = HISTORY.computeIfAbsent(player.method_5667(), k -> new ArrayDeque<>());
-                    list.addLast(new TimeSnapshot(player.method_73189(), player.method_6032(), player.field_6012));
-                    while (!list.isEmpty() && player.field_6012 - list.peekFirst().tick > 80) {
+                    list.addLast(new TimeSnapshot(player.method_73189(), player.method_6032(), world.method_75260()));
+                    while (!list.isEmpty() && world.method_75260() - list.peekFirst().tick > 80) {
                         list.removeFirst();
                     }
                 }

@@ -17,7 +17,7 @@ import net.minecraft.class_3218;
 /**
  * Talisman of Damage — passive buffs.
  *
- * While the talisman is held in the main hand, the player keeps receiving
+ * While the talisman is held in the off hand, the player keeps receiving
  * three short level-I effects without particles.
  */
 public class DamageTalismanItem extends class_1792 {

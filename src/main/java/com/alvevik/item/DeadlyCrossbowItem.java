@@ -45,7 +45,7 @@ public class DeadlyCrossbowItem extends class_1764 {
 
     @Override
     protected class_1676 method_57344(class_1937 world, class_1309 shooter, class_1799 weaponStack, class_1799 projectileStack, boolean critical) {
-        return SniperCrossbowItem.heavyBolt(super.method_57344(world, shooter, weaponStack, projectileStack, true), shooter, 9.0, 14.0);
+        return SniperCrossbowItem.heavyBolt(super.method_57344(world, shooter, weaponStack, projectileStack, true), shooter, 9.0, 14.0, 3.6F);
     }
 
     @Override

@@ -63,6 +63,9 @@ public class EchoingVoidMaceItem extends BaseMaceItem {
 
     @Override
     public class_1269 method_7836(class_1937 world, class_1657 user, class_1268 hand) {
+        if (!ModConfig.INSTANCE.masterPerksEnabled || !isMacePerkEnabled()) {
+            return super.method_7836(world, user, hand);
+        }
         class_1799 stack = user.method_5998(hand);
         if (user.method_7357().method_7904(stack)) return class_1269.field_21466;
         if (!world.method_8608() && world instanceof class_3218 serverLevel) {

@@ -80,6 +80,7 @@ public class EulScepterItem extends class_1792 {
 
         // Apply upward velocity (levitation)
         target.method_18800(0, 0.45, 0);
+        target.field_6037 = true;
         target.field_6017 = 0;
 
         // Aghanim: also throw all nearby enemies within 6 blocks
@@ -91,6 +92,7 @@ public class EulScepterItem extends class_1792 {
                 enemy.method_64397(serverWorld, serverWorld.method_48963().method_48831(), 14f);
                 class_243 awayDir = enemy.method_73189().method_1020(target.method_73189()).method_1029().method_1021(1.5);
                 enemy.method_18799(awayDir.method_1031(0.0, 0.35, 0.0));
+                enemy.field_6037 = true;
             });
         }
 
@@ -140,13 +142,18 @@ public class EulScepterItem extends class_1792 {
             class_1297 entity = world.method_66347(uuid);
 
             if (!(entity instanceof class_1309 living) || !living.method_5805()) {
-                if (entity != null && now >= exp) it.remove();
+                // Dead, or not in this world: another world may still release it this tick; after that it is gone
+                if (entity != null ? now >= exp : now > exp) {
+                    it.remove();
+                    AGHANIM_CYCLONES.remove(uuid);
+                }
                 continue;
             }
 
             if (now < exp) {
                 // Keep levitated — reset Y velocity each tick so they don't fall
                 living.method_18800(0, 0.02, 0);
+                living.field_6037 = true;
                 living.field_6017 = 0;
 
                 // ── Particle vortex around cycloned entity ────────────────

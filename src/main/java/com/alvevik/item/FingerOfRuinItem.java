@@ -143,6 +143,7 @@ public class FingerOfRuinItem extends class_1792 {
                     class_1309.class, aoeBox,
                     e -> e != user && e.method_5805() && !e.method_5722(user))) {
                 victim.method_64397(serverWorld, serverWorld.method_48963().method_48831(), totalDmg);
+                if (victim != target && !victim.method_5805()) addStack(user.method_5667());
                 serverWorld.method_65096(class_2398.field_11221,
                     victim.method_23317(), victim.method_23318() + 1.0, victim.method_23321(), 1, 0, 0, 0, 0);
             }

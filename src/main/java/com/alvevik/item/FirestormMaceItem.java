@@ -69,6 +69,9 @@ public class FirestormMaceItem extends BaseMaceItem {
 
     @Override
     public class_1269 method_7836(class_1937 world, class_1657 user, class_1268 hand) {
+        if (!ModConfig.INSTANCE.masterPerksEnabled || !isMacePerkEnabled()) {
+            return super.method_7836(world, user, hand);
+        }
         class_1799 stack = user.method_5998(hand);
 
         if (user.method_7357().method_7904(stack)) {

@@ -135,6 +135,7 @@ public class FrostArrowItem extends class_1744 {
                         );
                         
                         // Apply MASSIVE frost AOE effect
+                        target.field_6008 = 0;
                         for (class_1309 enemy : nearbyEnemies) {
                             // Freeze all nearby enemies
                             enemy.method_32317(240);

@@ -64,7 +64,6 @@ public class GlassSwordItem extends class_1792 {
                 e -> e != user && e.method_5805() && !e.method_5722(user)
             )) {
                 enemy.method_6092(new class_1293(class_1294.field_5909, stunTicks, 255));
-                enemy.method_6092(new class_1293(class_1294.field_5913, stunTicks, 200));
                 enemy.method_6092(new class_1293(class_1294.field_5911, stunTicks, 255));
                 if (hasAgh) {
                     enemy.method_64397(level, level.method_48963().method_48802(user), 25.0f);

@@ -138,7 +138,6 @@ public class GleipnirItem extends class_1792 {
                 // TOTAL LOCKDOWN - maximum effects
                 enemy.method_6092(new class_1293(class_1294.field_5909, stunDuration, 255, false, false, true));  // 255 = complete freeze
                 enemy.method_6092(new class_1293(class_1294.field_5901, stunDuration, 255, false, false, true));  // Can't break blocks
-                enemy.method_6092(new class_1293(class_1294.field_5913, stunDuration, 128, false, false, true));  // Can't jump (negative)
                 enemy.method_6092(new class_1293(class_1294.field_5911, stunDuration, 5, false, false, true));  // Can't attack
                 
                 // Complete velocity lock

@@ -74,7 +74,7 @@ public class GravityTrapItem extends class_1792 {
             );
             
             // Apply damage to anyone inside the cage area
-            class_238 insideBox = new class_238(center).method_1009(3.5, 3.5, 3.5);
+            class_238 insideBox = new class_238(center.method_10263() - 2, center.method_10264() - 1, center.method_10260() - 2, center.method_10263() + 4, center.method_10264() + 5, center.method_10260() + 4);
             
             for (class_1309 target : level.method_8390(
                 class_1309.class,
@@ -84,7 +84,6 @@ public class GravityTrapItem extends class_1792 {
                 if (target != user) {
                     target.method_18800(0, -1.5, 0);
                     target.method_6092(new class_1293(class_1294.field_5909, 120, 5));
-                    target.method_6092(new class_1293(class_1294.field_5913, 120, 200));  // Negative
                     target.method_64397(level, level.method_48963().method_48827(), 8.0f);
                 }
             }

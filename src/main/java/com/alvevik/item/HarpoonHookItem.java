@@ -96,7 +96,6 @@ public class HarpoonHookItem extends class_1792 {
                 // Apply debuffs
                 if (hasAgh) {
                     bestTarget.method_6092(new class_1293(class_1294.field_5909, 40, 255)); // Complete root for 2s
-                    bestTarget.method_6092(new class_1293(class_1294.field_5913, 40, 200)); // Prevent jumping
                     bestTarget.method_6092(new class_1293(class_1294.field_5911, 60, 255)); // Disarm completely
                 } else {
                     bestTarget.method_6092(new class_1293(class_1294.field_5909, 40, 3));

@@ -62,7 +62,7 @@ public class IcePrisonTrapItem extends class_1792 {
             TemporaryBlockManager.register(serverLevel, trapPositions, class_2246.field_10384, 160);
 
             // Freeze/slow enemies caught INSIDE the cage
-            class_238 insideBox = new class_238(center).method_1009(3.0, 3.0, 3.0);
+            class_238 insideBox = new class_238(center.method_10263() - 2, center.method_10264() - 1, center.method_10260() - 2, center.method_10263() + 4, center.method_10264() + 5, center.method_10260() + 4);
             List<class_1309> insideEnemies = serverLevel.method_8390(class_1309.class, insideBox,
                     class_1309::method_5805);
 

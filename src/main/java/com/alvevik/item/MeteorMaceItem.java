@@ -85,7 +85,6 @@ public class MeteorMaceItem extends BaseMaceItem {
             enemy.method_5639(hasAgh ? 15.0F : 8.0F);
             int stunTicks = hasAgh ? 70 : 40;
             enemy.method_6092(new class_1293(class_1294.field_5909, stunTicks, 255));
-            enemy.method_6092(new class_1293(class_1294.field_5913, stunTicks, 200));
             if (hasAgh) {
                 enemy.method_6092(new class_1293(class_1294.field_5911, 120, 2));
             }

@@ -232,9 +232,11 @@ public class MjollnirMaceItem extends BaseMaceItem {
                 class_3417.field_14956, 1.3f, 1.2f);
 
         // Central discharge effect
-        level.method_65096(class_2398.field_29644,
-                target.method_23317(), target.method_23318() + 1.0, target.method_23321(),
-                25, 0.6, 0.6, 0.6, 0.15);
+        if (ModConfig.INSTANCE.enableParticles) {
+            level.method_65096(class_2398.field_29644,
+                    target.method_23317(), target.method_23318() + 1.0, target.method_23321(),
+                    25, 0.6, 0.6, 0.6, 0.15);
+        }
 
         target.field_6008 = 0;
         target.method_64397(level, level.method_48963().method_48809(), chainDamage);

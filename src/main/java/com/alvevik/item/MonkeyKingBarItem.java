@@ -62,7 +62,6 @@ public class MonkeyKingBarItem extends class_1792 {
             // Debuffs that root and weaken the target
             int debuffTicks = (int) (60 * abilityMult);
             target.method_6092(new class_1293(class_1294.field_5909, debuffTicks, 255)); // Completely rooted
-            target.method_6092(new class_1293(class_1294.field_5913, debuffTicks, 200));
             target.method_6092(new class_1293(class_1294.field_5920, debuffTicks, 1));
             target.method_6092(new class_1293(class_1294.field_5901, debuffTicks, 1));
             target.method_6092(new class_1293(class_1294.field_5911, debuffTicks, 1));
@@ -146,7 +145,6 @@ public class MonkeyKingBarItem extends class_1792 {
                 // Stun using Slowness 255, 30 ticks (50 with Aghanim's Shard) scaled by the ability multiplier
                 int stunTicks = (int) ((hasAgh ? 50 : 30) * abilityMult);
                 enemy.method_6092(new class_1293(class_1294.field_5909, stunTicks, 255));
-                enemy.method_6092(new class_1293(class_1294.field_5913, stunTicks, 200));
             }
 
             // 3. Monumental dual-event thud SFX

@@ -61,6 +61,9 @@ public class NecromancerMaceItem extends BaseMaceItem {
 
     @Override
     public class_1269 method_7836(class_1937 level, class_1657 player, class_1268 hand) {
+        if (!ModConfig.INSTANCE.masterPerksEnabled || !isMacePerkEnabled()) {
+            return super.method_7836(level, player, hand);
+        }
         class_1799 stack = player.method_5998(hand);
         if (player.method_7357().method_7904(stack)) return class_1269.field_21466;
 

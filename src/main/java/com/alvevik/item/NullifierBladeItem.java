@@ -72,7 +72,8 @@ public class NullifierBladeItem extends class_1792 {
 				double dist = toEntity.method_1033();
 				if (dist > maxDist) continue;
 				double dot = look.method_1026(toEntity.method_1029());
-				if (dot > 0.85) {
+				if (dot > 0.85 && world.method_17742(new class_3959(eye, candidate.method_33571(), class_3959.class_3960.field_17558,
+						class_3959.class_242.field_1348, user)).method_17783() == class_239.class_240.field_1333) {
 					double offset = dist * Math.sqrt(1.0 - dot * dot);
 					if (offset < closestAngleDist) {
 						closestAngleDist = offset;
@@ -117,7 +118,7 @@ public class NullifierBladeItem extends class_1792 {
 			class_243 start = eye.method_1019(look.method_1021(0.5));
 			class_243 end = target.method_33571();
 			class_243 dir = end.method_1020(start);
-			int steps = (int) (dir.method_1033() * 3);
+			int steps = Math.max(1, (int) (dir.method_1033() * 3));
 			for (int i = 0; i <= steps; i++) {
 				class_243 pt = start.method_1019(dir.method_1021((double) i / steps));
 				serverLevel.method_65096(class_2398.field_11214, pt.field_1352, pt.field_1351, pt.field_1350, 2, 0.05, 0.05, 0.05, 0.01);

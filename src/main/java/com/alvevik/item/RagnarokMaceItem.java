@@ -52,7 +52,7 @@ public class RagnarokMaceItem extends BaseMaceItem {
 
                 if (player.method_6032() <= 4.0f) {
                     long now = world.method_75260();
-                    long lastUsed = TOTEM_COOLDOWNS.getOrDefault(player.method_5667(), 0L);
+                    long lastUsed = TOTEM_COOLDOWNS.getOrDefault(player.method_5667(), -1800L);
                     if (now - lastUsed >= 1800L) {
                         TOTEM_COOLDOWNS.put(player.method_5667(), now);
                         player.method_6033(player.method_6063() * 0.5f);

@@ -100,7 +100,6 @@ public class ScytheOfVyseItem extends class_1792 {
             for (class_1309 victim : hexTargets) {
                 victim.method_6092(new class_1293(class_1294.field_5911, hexTicks, 255));
                 victim.method_6092(new class_1293(class_1294.field_5909, hexTicks, 3));
-                victim.method_6092(new class_1293(class_1294.field_5913, hexTicks, 200));
                 victim.method_6092(new class_1293(class_1294.field_5919, hexTicks, 0));
                 victim.method_6016(class_1294.field_5904);
                 victim.method_6016(class_1294.field_5910);

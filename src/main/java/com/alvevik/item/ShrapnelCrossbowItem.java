@@ -73,6 +73,7 @@ public class ShrapnelCrossbowItem extends class_1764 {
         class_1799 baseAmmo = shooter.method_18808(crossbow);        
         if (baseAmmo.method_7960()) return false;
 
+        class_1799 loadedAmmo = baseAmmo.method_7960() ? new class_1799(class_1802.field_8107) : baseAmmo.method_46651(1);
         boolean isCreative = shooter instanceof class_1657 player && player.method_31549().field_7477;
         if (!isCreative) {
             baseAmmo.method_7934(1);
@@ -80,8 +81,6 @@ public class ShrapnelCrossbowItem extends class_1764 {
                 owner.method_31548().method_7378(baseAmmo);
             }
         }
-
-        class_1799 loadedAmmo = baseAmmo.method_7960() ? new class_1799(class_1802.field_8107) : baseAmmo.method_46651(1);
 
         boolean hasAgh = AghanimHelper.hasAghanim(shooter);
         int count = hasAgh ? 9 : 5;
@@ -117,7 +116,7 @@ public class ShrapnelCrossbowItem extends class_1764 {
                 
                 // Customizing projectile properties
                 if (projectile instanceof class_1665 arrow) {
-                    arrow.method_7438(hasAgh ? 5.5 : 3.5); // Damage
+                    arrow.method_7438((hasAgh ? 5.5 : 3.5) / speed); // Damage (an arrow hits for speed x base damage)
                     if (hasAgh) {
                         arrow.method_5639(5.0f); // Set on fire
                     }

@@ -60,11 +60,6 @@ public class SkadiOrbItem extends class_1792 {
                 target.method_6092(new class_1293(class_1294.field_5909, duration, hasAgh ? 4 : 3));
                 target.method_6092(new class_1293(class_1294.field_5901, duration, hasAgh ? 2 : 1));
                 
-                if (hasAgh) {
-                    // Extreme jump effect level to pin the target down
-                    target.method_6092(new class_1293(class_1294.field_5913, duration, 200));
-                }
-                
                 if (attacker.method_73183() instanceof class_3218 serverLevel) {
                     serverLevel.method_65096(class_2398.field_28013, target.method_23317(), target.method_23318() + 1.0, target.method_23321(), hasAgh ? 25 : 15, 0.4D, 0.5D, 0.4D, 0.05D);
                     serverLevel.method_43128(null, target.method_23317(), target.method_23318(), target.method_23321(), class_3417.field_27853, class_3419.field_15248, 1.2f, 1.3f);

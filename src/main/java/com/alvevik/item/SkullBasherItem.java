@@ -31,7 +31,6 @@ public class SkullBasherItem extends class_1792 {
 
     private static void stun(class_1309 target, int ticks) {
         target.method_6092(new class_1293(class_1294.field_5909, ticks, 255));
-        target.method_6092(new class_1293(class_1294.field_5913, ticks, 200));
     }
 
     /**

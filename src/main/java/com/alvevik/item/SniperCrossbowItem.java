@@ -33,14 +33,14 @@ public class SniperCrossbowItem extends class_1764 {
 
     @Override
     protected class_1676 method_57344(class_1937 world, class_1309 shooter, class_1799 weaponStack, class_1799 projectileStack, boolean critical) {
-        return heavyBolt(super.method_57344(world, shooter, weaponStack, projectileStack, true), shooter, 10.0, 15.0);
+        return heavyBolt(super.method_57344(world, shooter, weaponStack, projectileStack, true), shooter, 10.0, 15.0, 5.0F);
     }
 
-    /** Gives a bolt its damage; with Aghanim's the higher damage, and it burns. */
-    static class_1676 heavyBolt(class_1676 projectile, class_1309 shooter, double damage, double aghanimDamage) {
+    /** Gives a bolt fired at the given speed its damage (an arrow hits for speed x base damage); with Aghanim's the higher damage, and it burns. */
+    static class_1676 heavyBolt(class_1676 projectile, class_1309 shooter, double damage, double aghanimDamage, float speed) {
         if (projectile instanceof class_1665 arrow) {
             boolean hasAgh = AghanimHelper.hasAghanim(shooter);
-            arrow.method_7438(hasAgh ? aghanimDamage : damage);
+            arrow.method_7438((hasAgh ? aghanimDamage : damage) / speed);
             if (hasAgh) {
                 arrow.method_5639(5.0f);
             }

@@ -1,6 +1,7 @@
 package com.alvevik.item;
 
 import com.alvevik.config.ModConfig;
+import com.alvevik.util.SafeTeleportHelper;
 
 import java.util.function.Consumer;
 
@@ -14,9 +15,9 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2398;
-import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
+import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 
 public class SpectralMaceItem extends BaseMaceItem {
@@ -55,19 +56,19 @@ public class SpectralMaceItem extends BaseMaceItem {
 
     @Override
     public class_1269 method_7836(class_1937 level, class_1657 player, class_1268 hand) {
+        if (!ModConfig.INSTANCE.masterPerksEnabled || !isMacePerkEnabled()) {
+            return super.method_7836(level, player, hand);
+        }
         class_1799 stack = player.method_5998(hand);
 
         if (player.method_7357().method_7904(stack)) return class_1269.field_21466;
 
-        if (!level.method_8608() && level instanceof class_3218 sl) {
+        if (!level.method_8608() && level instanceof class_3218 sl && player instanceof class_3222 serverPlayer) {
             int cd = getAdjustedCooldown(stack, 300);
             player.method_7357().method_62835(stack, cd);
 
-            // Blink 12 blocks in the look direction
-            class_243 look = player.method_5720();
-            class_243 targetPos = player.method_73189().method_1019(look.method_1021(12.0));
-            player.method_5814(targetPos.field_1352, targetPos.field_1351, targetPos.field_1350);
-            player.method_38785();
+            // Blink up to 12 blocks in the look direction
+            SafeTeleportHelper.teleportPlayerSafely(serverPlayer, 12.0);
 
             // Brief invisibility and speed
             player.method_6092(new class_1293(class_1294.field_5905, 60, 0));

@@ -102,6 +102,7 @@ public class SpeedBootsItem extends class_1792 {
             class_243 push = enemy.method_73189().method_1020(player.method_73189())
                     .method_1029().method_1021(pushPower).method_1031(0, 0.3, 0);
             enemy.method_18799(push);
+            enemy.field_6037 = true;
         }
     }
 

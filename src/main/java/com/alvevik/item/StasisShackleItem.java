@@ -129,9 +129,6 @@ public class StasisShackleItem extends class_1792 {
                     class_1294.field_5909,
                     shackleTicks, 255));
             t.method_6092(new class_1293(
-                    class_1294.field_5913, shackleTicks,
-                    200));
-            t.method_6092(new class_1293(
                     class_1294.field_5911, shackleTicks,
                     255));
             t.method_6092(new class_1293(
@@ -142,7 +139,7 @@ public class StasisShackleItem extends class_1792 {
                     : finalTarget.method_33571();
             class_243 toV = t.method_33571();
             class_243 diffV = toV.method_1020(fromV);
-            int stepsV = (int) (diffV.method_1033() * 3);
+            int stepsV = Math.max(1, (int) (diffV.method_1033() * 3));
             for (int i = 0; i <= stepsV; i++) {
                 class_243 p = fromV.method_1019(diffV.method_1021((double) i / stepsV));
                 serverLevel.method_65096(class_2398.field_38002,

@@ -41,7 +41,9 @@ public class ThunderclapMaceItem extends BaseMaceItem {
             target.field_6008 = 0;
             target.method_64397(level, level.method_48963().method_48809(), scaleDamage(4.0F));
             target.method_6092(new class_1293(class_1294.field_5909, 40, 1));
-            level.method_65096(class_2398.field_29644, target.method_23317(), target.method_23318() + 1.0, target.method_23321(), 15, 0.4, 0.5, 0.4, 0.15);
+            if (ModConfig.INSTANCE.enableParticles) {
+                level.method_65096(class_2398.field_29644, target.method_23317(), target.method_23318() + 1.0, target.method_23321(), 15, 0.4, 0.5, 0.4, 0.15);
+            }
             playSound(level, target.method_23317(), target.method_23318(), target.method_23321(), class_3417.field_14956, 1.0F, 1.4F);
         }
     }
@@ -77,6 +79,9 @@ public class ThunderclapMaceItem extends BaseMaceItem {
 
     @Override
     public class_1269 method_7836(class_1937 world, class_1657 user, class_1268 hand) {
+        if (!ModConfig.INSTANCE.masterPerksEnabled || !isMacePerkEnabled()) {
+            return super.method_7836(world, user, hand);
+        }
         class_1799 stack = user.method_5998(hand);
         if (user.method_7357().method_7904(stack)) {
             return class_1269.field_21466;

@@ -45,8 +45,8 @@ public class VampiricTalismanItem extends class_1792 {
 
         float totalDrained = 0;
         for (class_1309 target : nearby) {
-            target.method_64397(serverLevel, serverLevel.method_48963().method_48815(user, user), 6.0f);
-            totalDrained += 6.0f;
+            if (target.method_64397(serverLevel, serverLevel.method_48963().method_48815(user, user), 6.0f))
+                totalDrained += 6.0f;
 
             // Line of particles from the target to the user
             class_243 start = target.method_33571();

@@ -50,7 +50,9 @@ public class WardenMaceItem extends BaseMaceItem {
         float damage = scaleDamage(hasAgh ? 35.0f : 22.0f) * abilityMult;
         
         class_238 boomBox = new class_238(origin, origin.method_1019(dir.method_1021(range))).method_1014(2.5);
-        for (class_1309 enemy : level.method_8390(class_1309.class, boomBox, e -> e != attacker && e.method_5805() && !e.method_5722(attacker))) {
+        // Only enemies within 2.5 blocks of the beam line
+        for (class_1309 enemy : level.method_8390(class_1309.class, boomBox, e -> e != attacker && e.method_5805() && !e.method_5722(attacker)
+                && e.method_5829().method_1014(2.5).method_1006(origin.method_1019(dir.method_1021(e.method_73189().method_1020(origin).method_1026(dir)))))) {
             enemy.method_64397(level, level.method_48963().method_48821(attacker), damage);
             
             // Launch enemies along the beam direction

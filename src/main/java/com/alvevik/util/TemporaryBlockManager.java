@@ -40,6 +40,16 @@ public class TemporaryBlockManager {
             if (!current.method_27852(class_2246.field_9987)
                     && !current.method_27852(class_2246.field_10027)
                     && !current.method_27852(class_2246.field_10398)) {
+                // A block still placed by an earlier structure: take over its original state and its revert
+                synchronized (STRUCTURES) {
+                    for (TemporaryStructure s : STRUCTURES) {
+                        class_2680 earlier = s.placedStates.get(pos);
+                        if (s.level == level && earlier != null && current.method_27852(earlier.method_26204())
+                                && s.originalStates.containsKey(pos)) {
+                            current = s.originalStates.remove(pos);
+                        }
+                    }
+                }
                 originalStates.put(pos.method_10062(), current);
                 placedStates.put(pos.method_10062(), newState);
                 level.method_8501(pos, newState);

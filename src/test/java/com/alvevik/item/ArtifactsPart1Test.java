@@ -132,7 +132,7 @@ class ArtifactsPart1Test {
                 assertEquals(3, count(h, class_1665.class));
                 assertTrue(h.world.entities().stream().allMatch(e -> !(e instanceof class_1665 a) || a.critical()));
                 h.tick(5);
-                assertFalse(h.zombie.method_5805());
+                assertEquals(20 - 9, h.zombie.method_6032(), 1.0, "about 9 per bolt; the others fall in the hurt cooldown");
             }),
             row("harpoon_hook", "use hooks and pulls the zombie", ExampleHost::use, h -> {
                 assertEquals(13, h.zombie.method_6032(), 1e-4);
@@ -141,6 +141,12 @@ class ArtifactsPart1Test {
                 assertTrue(h.zombie.method_18798().field_1350 < -1, "pulled toward the player");
                 assertEquals(400, cd(h, "harpoon_hook"));
                 assertEquals(tr("harpoon.pull"), msg(h));
+            }),
+            row("harpoon_hook", "use with Aghanim roots without a jump boost", h -> {
+                h.player.method_31548().setStack(2, stack("aghanims_scepter")); h.use();
+            }, h -> {
+                assertEquals(255, amp(h.zombie, class_1294.field_5909));
+                assertEquals(-1, amp(h.zombie, class_1294.field_5913));
             }),
             row("assault_cuirass", "inventoryTick (chest) buffs wearer, weakens monsters", h -> {
                 h.player.equip(class_1304.field_6174, stack("assault_cuirass")); h.tick(20);
@@ -155,6 +161,13 @@ class ArtifactsPart1Test {
                 assertEquals(12, bystander(h).method_6032(), 1e-4);
                 assertFalse(h.zombie.method_5805());
                 assertEquals(1200, cd(h, "dagon_staff"));
+            }),
+            row("dagon_staff", "use at a wall spares the zombie behind it", h -> {
+                for (int y = 1; y <= 2; y++) h.world.method_8501(new class_2338(0, y, 2), class_2246.STONE.method_9564());
+                h.use();
+            }, h -> {
+                assertEquals(20, h.zombie.method_6032(), 1e-4);
+                assertEquals(tr("dagon.no_target"), msg(h));
             }),
             row("divine_rapier", "use calls 5 lightning bolts", ExampleHost::use, h -> {
                 assertEquals(5, count(h, class_1538.class));
@@ -218,6 +231,7 @@ class ArtifactsPart1Test {
             row("gleipnir", "use chains the zombie", ExampleHost::use, h -> {
                 assertEquals(255, amp(h.zombie, class_1294.field_5909));
                 assertEquals(5, amp(h.zombie, class_1294.field_5911));
+                assertEquals(-1, amp(h.zombie, class_1294.field_5913), "no jump boost");
                 assertEquals(14, h.zombie.method_6032(), 1e-4);
                 assertEquals(class_2561.method_43469("message.mace_arsenal.gleipnir_used", 1).getString(), msg(h));
                 assertEquals(1200, cd(h, "gleipnir"));
@@ -237,10 +251,14 @@ class ArtifactsPart1Test {
             row("sniper_crossbow", "usageTick loads, use fires one 10-damage bolt", ArtifactsPart1Test::chargeAndShoot, h -> {
                 assertEquals(1, count(h, class_1665.class));
                 h.tick(3);
-                assertFalse(h.zombie.method_5805(), "a plain bolt would leave it alive");
+                assertEquals(20 - 10, h.zombie.method_6032(), 1e-4);
             }),
             row("shrapnel_crossbow", "usageTick loads, use fires 5 bolts", ArtifactsPart1Test::chargeAndShoot,
-                h -> assertEquals(5, count(h, class_1665.class))));
+                h -> assertEquals(5, count(h, class_1665.class))),
+            row("shrapnel_crossbow", "usageTick loads the last burning arrow as 5 of them", h -> {
+                h.player.equip(class_1304.field_6171, stack("burning_arrow")); h.use();
+            }, h -> assertTrue(h.player.method_6047().method_58694(class_9334.field_49649).method_57437().stream()
+                    .allMatch(s -> s.method_7909() == ExampleHost.item("burning_arrow")))));
     }
 
     @ParameterizedTest(name = "{0}: {1}")

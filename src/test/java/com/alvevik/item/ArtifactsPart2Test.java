@@ -56,12 +56,14 @@ class ArtifactsPart2Test {
                 assertEquals(8, h.zombie.method_6032());
                 assertEquals(255, amp(h.zombie, class_1294.field_5909));
                 assertEquals(800, cd(h, "monkey_king_bar"));
+                assertEquals(-1, amp(h.zombie, class_1294.field_5913), "no jump boost");
                 assertEquals(tr("mkb.slam"), msg(h));
             }),
             row("monkey_king_bar", "postHit True Strike (15%)", h -> {
                 for (int i = 0; i < 200 && h.player.messages.isEmpty(); i++) { h.zombie.method_6033(20); h.zombie.field_6008 = 0; h.hit(h.zombie); }
             }, h -> {
                 assertEquals(tr("mkb.pierce"), msg(h));
+                assertEquals(-1, amp(h.zombie, class_1294.field_5913), "no jump boost");
                 assertEquals(255, amp(h.zombie, class_1294.field_5909));
                 assertEquals(1, amp(h.zombie, class_1294.field_5920), "wither");
             }),
@@ -101,6 +103,7 @@ class ArtifactsPart2Test {
             row("scythe_of_vyse", "use hexes", use, h -> {
                 assertEquals(255, amp(h.zombie, class_1294.field_5911));
                 assertEquals(80, dur(h.zombie, class_1294.field_5911));
+                assertEquals(-1, amp(h.zombie, class_1294.field_5913), "no jump boost");
                 assertEquals(900, cd(h, "scythe_of_vyse"));
             }),
             row("ice_barrier_wall", "use", use, h -> {
@@ -125,6 +128,7 @@ class ArtifactsPart2Test {
                 assertEquals(class_2246.field_22423, block(h, 0, 5, 0));
                 assertEquals(5, amp(h.zombie, class_1294.field_5909));
                 assertEquals(-1.5, h.zombie.method_18798().field_1351);
+                assertEquals(-1, amp(h.zombie, class_1294.field_5913), "no jump boost");
                 assertEquals(12, h.zombie.method_6032());
                 assertEquals(700, cd(h, "gravity_trap"));
             }),
@@ -150,12 +154,14 @@ class ArtifactsPart2Test {
             row("stasis_shackle", "use", use, h -> {
                 assertEquals(255, amp(h.zombie, class_1294.field_5909));
                 assertEquals(300, dur(h.zombie, class_1294.field_5911));
+                assertEquals(-1, amp(h.zombie, class_1294.field_5913), "no jump boost");
                 assertEquals(2400, cd(h, "stasis_shackle"));
                 assertEquals(tr("stasis.shackled"), msg(h));
             }),
             row("glass_sword", "use", use, h -> {
                 assertEquals(255, amp(h.zombie, class_1294.field_5911));
                 assertEquals(60, dur(h.zombie, class_1294.field_5909));
+                assertEquals(-1, amp(h.zombie, class_1294.field_5913), "no jump boost");
                 assertEquals(600, cd(h, "glass_sword"));
             }),
             row("aghanims_scepter", "use", use, h -> {
@@ -183,6 +189,15 @@ class ArtifactsPart2Test {
                 assertEquals(1.2, h.zombie.method_18798().field_1350, 1e-6);
                 assertEquals(ModConfig.INSTANCE.artifacts.sniperRifleCooldownSeconds * 20, cd(h, "sniper_rifle"));
             }),
+            row("sniper_rifle", "use, the zombie in the cone behind a pillar", h -> {
+                h.zombie.method_5814(1.5, 1, 10);
+                for (int y = 1; y < 4; y++) h.world.method_8501(new class_2338(1, y, 7), class_2246.STONE.method_9564());
+                h.use();
+            }, h -> assertEquals(20, h.zombie.method_6032(), "not shot through the pillar")),
+            row("frost_arrow", "use with Aghanim: the frost blast hits the target too", h -> {
+                h.player.equip(class_1304.field_6173, new class_1799(ModItems.FROST_ARROW, 4));
+                withAghanim(h).use(); h.tick(5);
+            }, h -> assertFalse(h.zombie.method_5805(), "arrow, then 12 blast damage")),
             row("frost_arrow", "use shoots one of 4", h -> {
                 h.player.equip(class_1304.field_6173, new class_1799(ModItems.FROST_ARROW, 4));
                 h.use();

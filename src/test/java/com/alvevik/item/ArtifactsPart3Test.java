@@ -177,7 +177,7 @@ class ArtifactsPart3Test {
             }),
             row("chrono_trap", "use: a glass dome that freezes the zombie and hastens the player", h -> {
                 h.zombie.method_18800(0.3, 0, 0.3); h.hold("chrono_trap"); h.use();
-                assertEquals(class_2246.field_27115, block(h, 3, 0, 0)); assertEquals(127, amp(h.zombie, SLOW)); assertEquals(128, amp(h.zombie, class_1294.field_5913));
+                assertEquals(class_2246.field_27115, block(h, 3, 0, 0)); assertEquals(127, amp(h.zombie, SLOW)); assertEquals(-1, amp(h.zombie, class_1294.field_5913));
                 assertEquals(0, h.zombie.method_18798().method_1033(), 1e-9); assertEquals(2, amp(h.player, class_1294.field_5917));
                 assertEquals(1000, cd(h, "chrono_trap"));
             })

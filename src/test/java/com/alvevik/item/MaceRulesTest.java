@@ -40,10 +40,12 @@ class MaceRulesTest {
 
     @ParameterizedTest(name = "{1} off: {0} {2}")
     @CsvSource({"firestorm_mace, master, hit", "firestorm_mace, own, hit", "firestorm_mace, master, smash", "firestorm_mace, own, smash",
-            "slime_mace, master, use", "slime_mace, own, use"})
+            "slime_mace, master, use", "slime_mace, own, use", "emerald_mace, master, use", "midas_mace, master, use", "spectral_mace, master, use",
+            "thunderclap_mace, master, use", "thunderclap_mace, own, use", "colossus_mace, master, use"})
     void perksSwitchedOffDoNothing(String id, String flag, String action) {
         if (flag.equals("master")) ModConfig.INSTANCE.masterPerksEnabled = false;
         else if (id.equals("slime_mace")) ModConfig.INSTANCE.slime.enabled = false;
+        else if (id.equals("thunderclap_mace")) ModConfig.INSTANCE.thunderclap.enabled = false;
         else ModConfig.INSTANCE.firestorm.enabled = false;
         ExampleHost h = host();
         class_1588 z2 = secondZombieAt(h, 2.5, 3.5);

@@ -101,6 +101,8 @@ class MacesPartBTest {
     static Arguments row(String id, Consumer<H> setup, String action, Consumer<H> check) { return Arguments.of(id, action, setup, check); }
 
     static final Consumer<H> REWIND = h -> { h.tick(20); h.player.method_5814(4, 1, 4); h.player.method_6033(10); };
+    /** A respawn: the new player entity (same UUID) starts at age 0, elsewhere and hurt, and holds the mace a while. */
+    static final Consumer<H> RESPAWN = h -> { h.tick(200); h.player.field_6012 = 0; h.player.method_5814(4, 1, 4); h.player.method_6033(10); h.tick(100); };
 
     /**
      * One row a call the game makes into each mace: "use" a right click, "hit"/"smash" a melee/falling hit on the zombie,
@@ -151,6 +153,7 @@ class MacesPartBTest {
             row("mega_mace", "smash", h -> { assertEquals(3, h.n(class_1538.class)); hp(h.by, 975); assertEquals(200, h.by.fireTicks());
                 assertEquals(240, h.by.method_32312()); eff(h.by, SLOW, 5, 200); vel(h.by, 1.8, 0.7, 0); eff(h.player, ABS, 2, 600); eff(h.player, HERO, 0, 1200); }),
             row("chrono_mace", REWIND, "use", h -> { pos(h.player, 0.5, 1, 0.5); hp(h.player, 20); assertEquals(360, h.cd()); h.msg("message.mace_arsenal.chrono.active"); }),
+            row("chrono_mace", RESPAWN, "use", h -> { pos(h.player, 4, 1, 4); hp(h.player, 10); }),
             row("chrono_mace", "smash", h -> { hp(h.by, 986); eff(h.by, SLOW, 9, 80); eff(h.by, WEAK, 3, 80); vel(h.by, 0, 0, 0); }),
             row("shulker_mace", "use", h -> { assertEquals(2, h.n(class_1678.class)); assertEquals(240, h.cd()); h.msg("message.mace_arsenal.shulker.active"); }),
             row("shulker_mace", h -> h.player.sneaking = true, "tick", h -> eff(h.player, RES, 1, 30)),
@@ -187,6 +190,7 @@ class MacesPartBTest {
                 hp(h.player, 20); eff(h.player, ABS, 4, 1200); eff(h.player, STR, 2, 500); }),
             row("continuum_mace", REWIND, "use", h -> { hp(h.player, 20); vel(h.player, 0, 0.35, 1.4);
                 eff(h.player, INVIS, 0, 80); eff(h.player, SPEED, 2, 100); assertEquals(300, h.cd()); h.msg("message.mace_arsenal.continuum.mirage"); }),
+            row("continuum_mace", RESPAWN, "use", h -> hp(h.player, 10)),
             row("continuum_mace", "tick", h -> { eff(h.player, SPEED, 1, 60); eff(h.player, JUMP, 1, 60); }),
             row("continuum_mace", "hit", h -> { eff(h.zombie, LEV, 1, 40); eff(h.zombie, GLOW, 0, 120); }),
             row("continuum_mace", "smash", h -> { hp(h.by, 980); eff(h.by, LEV, 4, 80); eff(h.by, SLOW, 3, 100); vel(h.by, 1.8, 0.7, 0);
@@ -220,6 +224,7 @@ class MacesPartBTest {
             row("warden_mace", "use", h -> { eff(h.zombie, GLOW, 0, 200); eff(h.zombie, WEAK, 1, 200); assertEquals(600, h.cd()); h.msg("message.mace_arsenal.warden.sonar"); }),
             row("warden_mace", "hit", h -> eff(h.zombie, DARK, 0, 80)),
             row("warden_mace", "smash", h -> { hp(h.by, 978); vel(h.by, 0, 0.35, 1.8); eff(h.by, DARK, 0, 160); }),
+            row("warden_mace", h -> { h.player.setRotation(-45, 0); h.by.method_5814(15.5, 1, 0.5); }, "smash", h -> hp(h.by, 1000)),
             row("prismatic_mace", "use", h -> { eff(h.player, FIRE_RES, 0, 160); eff(h.player, RES, 1, 160); eff(h.player, REGEN, 1, 160);
                 assertEquals(800, h.cd()); h.msg("message.mace_arsenal.prismatic.shield"); }),
             row("prismatic_mace", "hit", h -> { class_1309 z = h.zombie;
@@ -233,7 +238,8 @@ class MacesPartBTest {
             row("meteor_mace", H::wall, "use", h -> { assertTrue(h.zombie.method_18798().field_1350 < 0 && h.zombie.method_6032() < 1000);
                 assertEquals(600, h.cd()); h.msg("message.mace_arsenal.meteor.comet"); }),
             row("meteor_mace", "hit", h -> assertEquals(80, h.zombie.fireTicks())),
-            row("meteor_mace", "smash", h -> { hp(h.by, 976); assertEquals(160, h.by.fireTicks()); eff(h.by, SLOW, 255, 40); eff(h.by, JUMP, 200, 40); }),
+            row("meteor_mace", "smash", h -> { hp(h.by, 976); assertEquals(160, h.by.fireTicks()); eff(h.by, SLOW, 255, 40);
+                assertTrue(h.by.method_6026().stream().noneMatch(x -> x.method_5579() == JUMP)); }),
             row("nuclear_mace", "use", h -> { eff(h.zombie, WITHER, 4, 360); eff(h.zombie, SLOW, 4, 300); eff(h.zombie, BLIND, 0, 200); eff(h.zombie, WEAK, 3, 300);
                 vel(h.zombie, 0, 1.5, 4.5); eff(h.player, RES, 4, 160); eff(h.player, ABS, 4, 300); assertEquals(600, h.cd()); h.msg("message.mace_arsenal.nuclear.thermonuclear"); }),
             row("nuclear_mace", "hit", h -> { eff(h.zombie, WITHER, 2, 120); eff(h.zombie, SLOW, 3, 120); eff(h.zombie, WEAK, 2, 120); eff(h.zombie, HUNGER, 2, 160); }),

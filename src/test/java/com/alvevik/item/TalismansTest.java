@@ -98,7 +98,7 @@ class TalismansTest {
     static Stream<Row> aghanimJobs() {
         return Stream.of(
             row("skadi_orb", "hit", h -> {
-                assertEquals(300, h.zombie.method_32312()); effect(h.zombie, class_1294.field_5909, 4, 120); amp(h.zombie, class_1294.field_5913, 200); }),
+                assertEquals(300, h.zombie.method_32312()); effect(h.zombie, class_1294.field_5909, 4, 120); amp(h.zombie, class_1294.field_5913, -1); }),
             row("octarine_core", "use", h -> cd(h, 660)),
             row("octarine_core", "strike for 10", h -> hp(h.player, 8)),
             row("quas_orb", "use on zombie 12 ahead", h -> { hp(h.zombie, 0); amp(h.zombie, class_1294.field_5911, 1); cd(h, 400); }),
