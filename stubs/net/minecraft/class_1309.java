@@ -25,6 +25,11 @@ public class class_1309 extends class_1297 {
 
     // ---- health
     public float method_6032() { return health; }
+    /** canSee: same world, and no solid block between this entity's eyes and the other's. */
+    public boolean method_6057(class_1297 other) {
+        return other.method_73183() == method_73183() && method_73183().method_17742(new class_3959(method_33571(), other.method_33571(),
+                class_3959.class_3960.field_17558, class_3959.class_242.field_1348, this)).method_17783() == class_239.class_240.field_1333;
+    }
     public void method_6033(float h) { health = Math.max(0, Math.min(h, method_6063())); }
     public float method_6063() { return (float) method_5996(class_5134.field_23716).value(); }
     public void method_6025(float amount) { if (health > 0) method_6033(health + amount); }

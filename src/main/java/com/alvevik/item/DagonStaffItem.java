@@ -179,9 +179,7 @@ public class DagonStaffItem extends class_1792 {
 
         class_238 searchBox = player.method_5829().method_18804(look.method_1021(effectiveDist)).method_1014(3.0);
         List<class_1309> candidates = level.method_8390(class_1309.class, searchBox,
-                e -> e.method_5805() && e != player && !e.method_7325()
-                        && level.method_17742(new class_3959(eye, e.method_33571(), class_3959.class_3960.field_17558,
-                                class_3959.class_242.field_1348, player)).method_17783() == class_239.class_240.field_1333);
+                e -> e.method_5805() && e != player && !e.method_7325() && player.method_6057(e));
 
         // Prefer entities on the look ray; otherwise the one best aligned with the view direction
         return candidates.stream()

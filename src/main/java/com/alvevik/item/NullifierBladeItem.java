@@ -72,8 +72,7 @@ public class NullifierBladeItem extends class_1792 {
 				double dist = toEntity.method_1033();
 				if (dist > maxDist) continue;
 				double dot = look.method_1026(toEntity.method_1029());
-				if (dot > 0.85 && world.method_17742(new class_3959(eye, candidate.method_33571(), class_3959.class_3960.field_17558,
-						class_3959.class_242.field_1348, user)).method_17783() == class_239.class_240.field_1333) {
+				if (dot > 0.85 && user.method_6057(candidate)) {
 					double offset = dist * Math.sqrt(1.0 - dot * dot);
 					if (offset < closestAngleDist) {
 						closestAngleDist = offset;

@@ -57,7 +57,7 @@ public class SniperRifleItem extends class_1792 {
                 class_243 toEntity = candidate.method_33571().method_1020(eye);
                 double dist = toEntity.method_1033();
                 if (dist > maxDist) continue;
-                if (world.method_17742(new class_3959(eye, candidate.method_33571(), class_3959.class_3960.field_17558, class_3959.class_242.field_1348, user)).method_17783() != class_239.class_240.field_1333) continue;
+                if (!user.method_6057(candidate)) continue;
                 double dot = look.method_1026(toEntity.method_1029());
                 if (dot > 0.97) {
                     double offset = dist * Math.sqrt(1.0 - dot * dot);
