@@ -245,10 +245,10 @@ public class AlveVikMod implements ModInitializer {
                 
                 // Corrupted entities take extra magic damage (30%, 50% with Aghanim)
                 if (DesolatorItem.isCorrupted(entity, serverLevel.method_75260()) && damageTaken > 0 && !dealingExtraMagic) {
-                    float reflectPct = DesolatorItem.isAghanimCorrupted(entity, serverLevel.method_75260()) ? 0.50f : 0.30f;
+                    float extraMagicPct = DesolatorItem.isAghanimCorrupted(entity, serverLevel.method_75260()) ? 0.50f : 0.30f;
                     entity.field_6008 = 0;
                     dealingExtraMagic = true;
-                    entity.method_64397(serverLevel, serverLevel.method_48963().method_48831(), damageTaken * reflectPct);
+                    entity.method_64397(serverLevel, serverLevel.method_48963().method_48831(), damageTaken * extraMagicPct);
                     dealingExtraMagic = false;
                 }
             }

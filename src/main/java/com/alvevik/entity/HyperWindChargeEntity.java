@@ -13,7 +13,6 @@ import net.minecraft.class_243;
 import net.minecraft.class_2743;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_8956;
@@ -34,9 +33,9 @@ public class HyperWindChargeEntity extends class_8956 {
 		if (!(method_73183() instanceof class_3218 serverLevel)) return;
 
 
-		serverLevel.method_43128(null, pos.field_1352, pos.field_1351, pos.field_1350, (class_3414)class_3417.field_49049.comp_349(), class_3419.field_15248, 2.5f, 0.85f);
+		serverLevel.method_43128(null, pos.field_1352, pos.field_1351, pos.field_1350, class_3417.field_49049.comp_349(), class_3419.field_15248, 2.5f, 0.85f);
 		serverLevel.method_43128(null, pos.field_1352, pos.field_1351, pos.field_1350, class_3417.field_38830, class_3419.field_15248, 1.4f, 1.8f);
-		serverLevel.method_43128(null, pos.field_1352, pos.field_1351, pos.field_1350, (class_3414)class_3417.field_49044.comp_349(), class_3419.field_15248, 2.5f, 0.75f);
+		serverLevel.method_43128(null, pos.field_1352, pos.field_1351, pos.field_1350, class_3417.field_49044.comp_349(), class_3419.field_15248, 2.5f, 0.75f);
 
 
 		serverLevel.method_65096(class_2398.field_49140, pos.field_1352, pos.field_1351 + 0.5, pos.field_1350, 3, 0.2, 0.2, 0.2, 0.0);

@@ -15,7 +15,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
@@ -51,7 +50,7 @@ public class RequiemWaveManager {
         public int ticks = 0;
         public final Set<UUID> hitOutward = new HashSet<>();
         public final Set<UUID> hitInward = new HashSet<>();
-        public int healedCount = 0;
+        public int returnHitCount = 0;
         public final float outDamage;
         public final float returnDamage;
 
@@ -84,7 +83,7 @@ public class RequiemWaveManager {
 
                 if (ticks % 5 == 0) {
                     level.method_43128(null, center.field_1352, center.field_1351, center.field_1350,
-                            (class_3414) class_3417.field_23060.comp_349(), class_3419.field_15248, 1.8f, 0.7f + ticks * 0.02f);
+                            class_3417.field_23060.comp_349(), class_3419.field_15248, 1.8f, 0.7f + ticks * 0.02f);
                 }
             } else if (hasAgh && ticks <= totalTicks) {
                 // Return phase only happens with Aghanim's Scepter
@@ -100,9 +99,9 @@ public class RequiemWaveManager {
             }
 
             if (ticks >= totalTicks) {
-                if (hasAgh && player != null && player.method_5805() && healedCount > 0) {
+                if (hasAgh && player != null && player.method_5805() && returnHitCount > 0) {
                     // Heal based on enemies hit on return
-                    float healAmount = Math.min(player.method_6063(), healedCount * 4.0f);
+                    float healAmount = Math.min(player.method_6063(), returnHitCount * 4.0f);
                     player.method_6025(healAmount);
                     player.method_6092(new class_1293(class_1294.field_5898, 200, 1));
                     
@@ -164,7 +163,7 @@ public class RequiemWaveManager {
                     if (hitInward.add(e.method_5667())) {
                         e.method_64397(level, level.method_48963().method_48831(), returnDamage);
                         e.field_6037 = true;
-                        healedCount++;
+                        returnHitCount++;
                         class_243 pull = center.method_1020(e.method_73189()).method_1029().method_1021(0.3).method_1031(0, 0.1, 0);
                         e.method_18799(pull);
                     }
