@@ -19,7 +19,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3730;
 
@@ -102,7 +101,7 @@ public class ElementalMaceItem extends BaseMaceItem {
             level.method_8649(lightning);
         }
 
-        playSound(level, x, y, z, (class_3414) class_3417.field_15152.comp_349(), 1.5f, 1.0f);
+        playSound(level, x, y, z, class_3417.field_15152.comp_349(), 1.5f, 1.0f);
         playSound(level, x, y, z, class_3417.field_14876, 1.5f, 0.8f);
 
         if (ModConfig.INSTANCE.enableParticles) {

@@ -17,7 +17,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 
 public class OceanicMaceItem extends BaseMaceItem {
@@ -44,7 +43,7 @@ public class OceanicMaceItem extends BaseMaceItem {
 		double surgePower = ModConfig.INSTANCE.oceanic.surgePower;
 		user.method_18800(look.field_1352 * surgePower, 0.4, look.field_1350 * surgePower);
 		user.field_6037 = true;
-		playSound(serverLevel, user.method_23317(), user.method_23318(), user.method_23321(), (class_3414) class_3417.field_14606.comp_349(), 1.5f, 1.0f);
+		playSound(serverLevel, user.method_23317(), user.method_23318(), user.method_23321(), class_3417.field_14606.comp_349(), 1.5f, 1.0f);
 		if (ModConfig.INSTANCE.enableParticles) {
 			serverLevel.method_65096(class_2398.field_11202, user.method_23317(), user.method_23318() + 0.5, user.method_23321(), 35, 0.8, 0.3, 0.8, 0.1);
 		}
