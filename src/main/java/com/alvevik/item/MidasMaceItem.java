@@ -61,9 +61,9 @@ public class MidasMaceItem extends BaseMaceItem {
             level.method_8649(goldDrop);
 
             if (level.field_9229.method_43057() < 0.25F) {
-                class_1542 ingotDrop = new class_1542(level, x, y + 0.5, z, new class_1799(class_1802.field_33402, 1));
-                ingotDrop.method_6988();
-                level.method_8649(ingotDrop);
+                class_1542 rawGoldDrop = new class_1542(level, x, y + 0.5, z, new class_1799(class_1802.field_33402, 1));
+                rawGoldDrop.method_6988();
+                level.method_8649(rawGoldDrop);
             }
         }
 
