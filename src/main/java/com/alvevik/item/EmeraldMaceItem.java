@@ -51,9 +51,9 @@ public class EmeraldMaceItem extends BaseMaceItem {
         target.field_6008 = 0;
         target.method_64397(level, level.method_48963().method_48812(attacker), bonus);
 
-        class_1293 slow =
+        class_1293 glowing =
                 new class_1293(class_1294.field_5912, 100, 0);
-        target.method_6092(slow);
+        target.method_6092(glowing);
 
         level.method_65096(class_2398.field_11211,
                 target.method_23317(), target.method_23318() + 1, target.method_23321(),
