@@ -44,9 +44,9 @@ public class NecromancerMaceItem extends BaseMaceItem {
         }
 
         // Cleave enemies within 6 block radius
-        float sHurt = scaleDamage((float) ModConfig.INSTANCE.necromancer.soulDrainDamage);
+        float drainDamage = scaleDamage((float) ModConfig.INSTANCE.necromancer.soulDrainDamage);
         for (class_1309 nearby : getNearbyEnemies(target, 6.0D, player)) {
-            nearby.method_64397(serverLevel, serverLevel.method_48963().method_48832(), sHurt);
+            nearby.method_64397(serverLevel, serverLevel.method_48963().method_48832(), drainDamage);
             nearby.method_6092(new class_1293(class_1294.field_5920, 120, 1));
             nearby.method_6092(new class_1293(class_1294.field_5919, 60, 0));
         }
