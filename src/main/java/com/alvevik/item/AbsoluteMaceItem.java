@@ -35,7 +35,6 @@ import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3730;
 import net.minecraft.class_3959;
@@ -167,10 +166,10 @@ public class AbsoluteMaceItem extends BaseMaceItem {
 			// Play heavenly thunder sound effects
 			playSound(serverLevel, impact.field_1352, impact.field_1351, impact.field_1350, class_3417.field_14703, 3.0f, 1.2f);
 			playSound(serverLevel, impact.field_1352, impact.field_1351, impact.field_1350, class_3417.field_38830, 2.5f, 1.0f);
-			playSound(serverLevel, impact.field_1352, impact.field_1351, impact.field_1350, (class_3414)class_3417.field_15152.comp_349(), 2.5f, 0.5f);
+			playSound(serverLevel, impact.field_1352, impact.field_1351, impact.field_1350, class_3417.field_15152.comp_349(), 2.5f, 0.5f);
 
 			for (int i = 0; i < 5; i++) {
-				class_1538 bolt = (class_1538)class_1299.field_6112.method_5883(serverLevel, class_3730.field_16461);
+				class_1538 bolt = class_1299.field_6112.method_5883(serverLevel, class_3730.field_16461);
 				if (bolt != null) {
 					double ox = (serverLevel.field_9229.method_43058() - 0.5) * 6.0;
 					double oz = (serverLevel.field_9229.method_43058() - 0.5) * 6.0;
@@ -225,7 +224,7 @@ public class AbsoluteMaceItem extends BaseMaceItem {
 		double z = target.method_23321();
 
 		for (int i = 0; i < 5; i++) {
-			class_1538 bolt = (class_1538)class_1299.field_6112.method_5883(level, class_3730.field_16461);
+			class_1538 bolt = class_1299.field_6112.method_5883(level, class_3730.field_16461);
 			if (bolt != null) {
 				double ox = (level.field_9229.method_43058() - 0.5) * 8.0;
 				double oz = (level.field_9229.method_43058() - 0.5) * 8.0;
@@ -248,7 +247,7 @@ public class AbsoluteMaceItem extends BaseMaceItem {
 		// Play heavy mace smash thuds and explosions
 		playSound(level, x, y, z, class_3417.field_38830, 3.0f, 0.8f);
 		playSound(level, x, y, z, class_3417.field_14671, 2.5f, 0.7f);
-		playSound(level, x, y, z, (class_3414)class_3417.field_15152.comp_349(), 2.5f, 0.5f);
+		playSound(level, x, y, z, class_3417.field_15152.comp_349(), 2.5f, 0.5f);
 		playSound(level, x, y, z, class_3417.field_17265, 2.5f, 0.4f);
 		playSound(level, x, y, z, class_3417.field_14703, 2.5f, 1.4f);
 

@@ -17,7 +17,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
@@ -67,7 +66,7 @@ public class AetherMaceItem extends BaseMaceItem {
             double radius = 8.0; // 8-block local lift radius
 
             // 1. Play activation sounds
-            serverLevel.method_43128(null, pos.field_1352, pos.field_1351, pos.field_1350, (class_3414) class_3417.field_49049.comp_349(), class_3419.field_15248, 2.0F, 1.2F);
+            serverLevel.method_43128(null, pos.field_1352, pos.field_1351, pos.field_1350, class_3417.field_49049.comp_349(), class_3419.field_15248, 2.0F, 1.2F);
             serverLevel.method_43128(null, pos.field_1352, pos.field_1351, pos.field_1350, class_3417.field_14738, class_3419.field_15248, 1.5F, 1.5F);
 
             // 2. Spawn activation particles

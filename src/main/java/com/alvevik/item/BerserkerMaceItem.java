@@ -16,7 +16,6 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2398;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 
 /**
@@ -86,7 +85,7 @@ public class BerserkerMaceItem extends BaseMaceItem {
         float tremorDmg = scaleDamage((float) ModConfig.INSTANCE.berserker.tremorDamage);
 
         playSound(level, target.method_23317(), target.method_23318(), target.method_23321(),
-                (class_3414) class_3417.field_15152.comp_349(), 1.8f, 0.8f);
+                class_3417.field_15152.comp_349(), 1.8f, 0.8f);
         playSound(level, target.method_23317(), target.method_23318(), target.method_23321(),
                 class_3417.field_14822, 2.0f, 0.9f);
 

@@ -29,7 +29,6 @@ import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3730;
 
@@ -167,7 +166,7 @@ public class MegaMaceItem extends BaseMaceItem {
 
         // 1. Lightning strikes (3 bolts)
         for (int i = 0; i < 3; i++) {
-            class_1538 bolt = (class_1538) class_1299.field_6112.method_5883(level, class_3730.field_16461);
+            class_1538 bolt = class_1299.field_6112.method_5883(level, class_3730.field_16461);
             if (bolt != null) {
                 double offsetX = (level.field_9229.method_43058() - 0.5) * 4.0;
                 double offsetZ = (level.field_9229.method_43058() - 0.5) * 4.0;
@@ -179,7 +178,7 @@ public class MegaMaceItem extends BaseMaceItem {
         // Massive thunderous sound effects
         playSound(level, x, y, z, class_3417.field_38830, 2.5F, 0.9F);
         playSound(level, x, y, z, class_3417.field_14671, 2.0F, 0.8F);
-        playSound(level, x, y, z, (class_3414) class_3417.field_15152.comp_349(), 2.0F, 0.7F);
+        playSound(level, x, y, z, class_3417.field_15152.comp_349(), 2.0F, 0.7F);
         playSound(level, x, y, z, class_3417.field_14833, 2.0F, 0.5F);
 
         // 2. Particle explosions and rings

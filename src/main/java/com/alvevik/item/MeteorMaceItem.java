@@ -18,7 +18,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3959;
 import net.minecraft.class_3965;
@@ -52,7 +51,7 @@ public class MeteorMaceItem extends BaseMaceItem {
 
         // Loud explosive boom
         playSound(level, x, y, z, class_3417.field_14865, 2.5F, 0.7F);
-        playSound(level, x, y, z, (class_3414) class_3417.field_15152.comp_349(), 2.5F, 0.8F);
+        playSound(level, x, y, z, class_3417.field_15152.comp_349(), 2.5F, 0.8F);
 
         // Falling meteor column
         for (int h = 0; h < 25; h++) {
@@ -123,7 +122,7 @@ public class MeteorMaceItem extends BaseMaceItem {
             serverLevel.method_65096(class_2398.field_11239, impact.field_1352, impact.field_1351 + 0.5, impact.field_1350, 30, 1.5, 0.5, 1.5, 0.15);
 
             playSound(serverLevel, user.method_23317(), user.method_23318(), user.method_23321(), class_3417.field_15231, 2.0F, 0.8F);
-            playSound(serverLevel, impact.field_1352, impact.field_1351, impact.field_1350, (class_3414) class_3417.field_15152.comp_349(), 2.5F, 0.7F);
+            playSound(serverLevel, impact.field_1352, impact.field_1351, impact.field_1350, class_3417.field_15152.comp_349(), 2.5F, 0.7F);
 
             user.method_7353(class_2561.method_43471("message.mace_arsenal.meteor.comet"), true);
             return class_1269.field_5812;

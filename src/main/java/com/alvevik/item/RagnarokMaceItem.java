@@ -23,7 +23,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3730;
 
@@ -90,7 +89,7 @@ public class RagnarokMaceItem extends BaseMaceItem {
                 net.minecraft.class_243 targetPos = SafeTeleportHelper.teleportPlayerSafely(serverPlayer, 18.0);
 
                 playSound(serverLevel, targetPos.field_1352, targetPos.field_1351, targetPos.field_1350, class_3417.field_14879, 2.0f, 0.8f);
-                playSound(serverLevel, targetPos.field_1352, targetPos.field_1351, targetPos.field_1350, (class_3414) class_3417.field_23060.comp_349(), 2.0f, 1.0f);
+                playSound(serverLevel, targetPos.field_1352, targetPos.field_1351, targetPos.field_1350, class_3417.field_23060.comp_349(), 2.0f, 1.0f);
 
                 int phaseDur = 70;
                 user.method_6092(new class_1293(class_1294.field_5905, phaseDur, 0));
@@ -116,7 +115,7 @@ public class RagnarokMaceItem extends BaseMaceItem {
 
             playSound(serverLevel, impact.field_1352, impact.field_1351, impact.field_1350, class_3417.field_14703, 2.5f, 1.5f);
             playSound(serverLevel, impact.field_1352, impact.field_1351, impact.field_1350, class_3417.field_38830, 2.0f, 1.2f);
-            playSound(serverLevel, impact.field_1352, impact.field_1351, impact.field_1350, (class_3414) class_3417.field_15152.comp_349(), 2.0f, 0.7f);
+            playSound(serverLevel, impact.field_1352, impact.field_1351, impact.field_1350, class_3417.field_15152.comp_349(), 2.0f, 0.7f);
 
             for (double y = impact.field_1351; y <= impact.field_1351 + 35; y += 1.0) {
                 serverLevel.method_65096(class_2398.field_29644, impact.field_1352, y, impact.field_1350, 6, 0.4, 0.2, 0.4, 0.05);
@@ -124,7 +123,7 @@ public class RagnarokMaceItem extends BaseMaceItem {
             }
             serverLevel.method_65096(class_2398.field_38908, impact.field_1352, impact.field_1351 + 1.0, impact.field_1350, 1, 0.0, 0.0, 0.0, 0.0);
 
-            net.minecraft.class_1538 bolt = (net.minecraft.class_1538) class_1299.field_6112.method_5883(serverLevel, class_3730.field_16461);
+            net.minecraft.class_1538 bolt = class_1299.field_6112.method_5883(serverLevel, class_3730.field_16461);
             if (bolt != null) {
                 bolt.method_5814(impact.field_1352, impact.field_1351, impact.field_1350);
                 serverLevel.method_8649(bolt);
@@ -164,7 +163,7 @@ public class RagnarokMaceItem extends BaseMaceItem {
         double z = target.method_23321();
 
         for (int i = 0; i < 3; i++) {
-            net.minecraft.class_1538 bolt = (net.minecraft.class_1538) class_1299.field_6112.method_5883(level, class_3730.field_16461);
+            net.minecraft.class_1538 bolt = class_1299.field_6112.method_5883(level, class_3730.field_16461);
             if (bolt != null) {
                 double ox = (level.field_9229.method_43058() - 0.5) * 6.0;
                 double oz = (level.field_9229.method_43058() - 0.5) * 6.0;
@@ -186,7 +185,7 @@ public class RagnarokMaceItem extends BaseMaceItem {
 
         playSound(level, x, y, z, class_3417.field_38830, 2.5f, 0.8f);
         playSound(level, x, y, z, class_3417.field_14733, 2.0f, 0.7f);
-        playSound(level, x, y, z, (class_3414) class_3417.field_15152.comp_349(), 2.0f, 0.6f);
+        playSound(level, x, y, z, class_3417.field_15152.comp_349(), 2.0f, 0.6f);
         playSound(level, x, y, z, class_3417.field_17265, 2.0f, 0.5f);
 
         double radius = ModConfig.INSTANCE.ragnarok.cataclysmRadius;

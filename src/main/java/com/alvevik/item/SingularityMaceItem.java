@@ -17,7 +17,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 
 public class SingularityMaceItem extends BaseMaceItem {
@@ -41,7 +40,7 @@ public class SingularityMaceItem extends BaseMaceItem {
         double z = target.method_23321();
         class_243 center = target.method_73189();
 
-        playSound(level, x, y, z, (class_3414) class_3417.field_23117.comp_349(), 2.0f, 0.5f);
+        playSound(level, x, y, z, class_3417.field_23117.comp_349(), 2.0f, 0.5f);
         playSound(level, x, y, z, class_3417.field_38830, 1.8f, 0.6f);
 
         level.method_65096(class_2398.field_23190, x, y + 1, z, 100, 2.5D, 2.0D, 2.5D, 0.15D);
@@ -85,7 +84,7 @@ public class SingularityMaceItem extends BaseMaceItem {
                 enemy.method_64397(serverLevel, serverLevel.method_48963().method_48812(user), scaleDamage(8.0f));
             }
 
-            playSound(serverLevel, pos.field_1352, pos.field_1351, pos.field_1350, (class_3414) class_3417.field_15152.comp_349(), 1.8f, 1.4f);
+            playSound(serverLevel, pos.field_1352, pos.field_1351, pos.field_1350, class_3417.field_15152.comp_349(), 1.8f, 1.4f);
             serverLevel.method_65096(class_2398.field_38908, pos.field_1352, pos.field_1351 + 1, pos.field_1350, 2, 0.1D, 0.1D, 0.1D, 0.0D);
             user.method_7353(class_2561.method_43471("message.mace_arsenal.singularity.pulse"), true);
 

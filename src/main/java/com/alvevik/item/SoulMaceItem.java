@@ -20,7 +20,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_2561;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 
 public class SoulMaceItem extends BaseMaceItem {
@@ -63,7 +62,7 @@ public class SoulMaceItem extends BaseMaceItem {
                 player.method_6092(new class_1293(class_1294.field_5907, duration, 4));
                 player.method_6092(new class_1293(class_1294.field_5904, duration, 1));
 
-                playSound(sl, player.method_23317(), player.method_23318(), player.method_23321(), (class_3414) class_3417.field_23060.comp_349(), 2.0f, 1.0f);
+                playSound(sl, player.method_23317(), player.method_23318(), player.method_23321(), class_3417.field_23060.comp_349(), 2.0f, 1.0f);
                 playSound(sl, player.method_23317(), player.method_23318(), player.method_23321(), class_3417.field_14729, 1.5f, 1.6f);
 
                 if (ModConfig.INSTANCE.enableParticles) {

@@ -20,7 +20,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
@@ -40,7 +39,7 @@ public class TectonicMaceItem extends BaseMaceItem {
         double radius = 7.0;
 
         level.method_43128(null, pos.field_1352, pos.field_1351, pos.field_1350, class_3417.field_14833, class_3419.field_15248, 1.8F, 0.7F);
-        level.method_43128(null, pos.field_1352, pos.field_1351, pos.field_1350, (class_3414) class_3417.field_15152.comp_349(), class_3419.field_15248, 1.4F, 1.1F);
+        level.method_43128(null, pos.field_1352, pos.field_1351, pos.field_1350, class_3417.field_15152.comp_349(), class_3419.field_15248, 1.4F, 1.1F);
         level.method_65096(new class_2388(class_2398.field_11217, class_2246.field_28888.method_9564()),
                 pos.field_1352, pos.field_1351 + 0.5, pos.field_1350, 80, 2.5, 0.5, 2.5, 0.4);
 
@@ -72,7 +71,7 @@ public class TectonicMaceItem extends BaseMaceItem {
 
             serverLevel.method_43128(null, start.field_1352, start.field_1351, start.field_1350, class_3417.field_38075,
                     class_3419.field_15248, 1.5F, 1.4F);
-            serverLevel.method_43128(null, start.field_1352, start.field_1351, start.field_1350, (class_3414) class_3417.field_15152.comp_349(),
+            serverLevel.method_43128(null, start.field_1352, start.field_1351, start.field_1350, class_3417.field_15152.comp_349(),
                     class_3419.field_15248, 1.6F, 0.8F);
 
             float abilityMult = getAbilityMultiplier(stack);
