@@ -92,7 +92,7 @@ public class ChaosMaceItem extends BaseMaceItem {
 
         switch (event) {
             case 0 -> {
-                // Particle burst with extra generic damage
+                // Particle burst with extra magic damage
                 level.method_65096(class_2398.field_11248, x, y + 1.0, z, 50, 0.8, 0.8, 0.8, 0.2);
                 playSound(level, x, y, z, class_3417.field_14917, 2.0F, 1.0F);
                 target.field_6008 = 0;
