@@ -41,7 +41,7 @@ import net.minecraft.class_8111;
  * Perks: Chain Lightning on hit, a static shield on use, and a smash finisher.
  *
  *   - Config-driven damage and cooldown.
- *   - Chain bounces go up to 8 with Aghanim's Shard.
+ *   - Chain bounces go up to 8 with Aghanim's Scepter.
  *   - Global Damage Multiplier support.
  *   - UI tooltips.
  */
