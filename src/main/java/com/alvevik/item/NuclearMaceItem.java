@@ -125,11 +125,11 @@ public class NuclearMaceItem extends BaseMaceItem {
                 entity -> entity != player && entity.method_5805() && !entity.method_5722(player))) {
 
             double dist = nearEntity.method_73189().method_1022(new class_243(x, y, z));
-            float falloffDmg = (float) Math.max(0.4, 1.0 - (dist / blastRadius));
+            float falloff = (float) Math.max(0.4, 1.0 - (dist / blastRadius));
 
             nearEntity.method_64397(serverLevel,
                     serverLevel.method_48963().method_48819(player, player),
-                    nukeDamage * falloffDmg);
+                    nukeDamage * falloff);
 
             // Catastrophic debuffs
             nearEntity.method_6092(new class_1293(class_1294.field_5920, agh ? 400 : 260, agh ? 4 : 3));
@@ -219,11 +219,11 @@ public class NuclearMaceItem extends BaseMaceItem {
                     entity -> entity != player && entity.method_5805() && !entity.method_5722(player))) {
 
                 double dist = nearEntity.method_73189().method_1022(pos);
-                float falloffDmg = (float) Math.max(0.4, 1.0 - (dist / thermoRadius));
+                float falloff = (float) Math.max(0.4, 1.0 - (dist / thermoRadius));
 
                 nearEntity.method_64397(serverLevel,
                         serverLevel.method_48963().method_48819(player, player),
-                        thermoDamage * falloffDmg);
+                        thermoDamage * falloff);
 
                 // Full thermonuclear effect stack
                 nearEntity.method_6092(new class_1293(class_1294.field_5920, agh ? 500 : 360, agh ? 5 : 4));
