@@ -25,7 +25,6 @@ import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
-import net.minecraft.class_6880;
 
 public class BladeMailItem extends class_1792 {
     private static final Map<UUID, Long> ACTIVE_BLADE_MAIL = new ConcurrentHashMap<>();
@@ -54,7 +53,7 @@ public class BladeMailItem extends class_1792 {
 
             // Fire sounds
             serverLevel.method_60511(null, player.method_23317(), player.method_23318(), player.method_23321(),
-                    (class_6880) class_3417.field_15150, class_3419.field_15248, 1.8f, 0.8f);
+                    class_3417.field_15150, class_3419.field_15248, 1.8f, 0.8f);
             serverLevel.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
                     class_3417.field_14559, class_3419.field_15248, 1.2f, 1.2f);
 

@@ -22,7 +22,6 @@ import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
@@ -73,7 +72,7 @@ public class BlinkDaggerItem extends class_1792 {
 
                 // Shockwave sound
                 serverLevel.method_43128(null, destination.field_1352, destination.field_1351, destination.field_1350,
-                        (class_3414) class_3417.field_15152.comp_349(), class_3419.field_15248, 1.0f, 1.5f);
+                        class_3417.field_15152.comp_349(), class_3419.field_15248, 1.0f, 1.5f);
 
                 // Area radius 4.5
                 class_238 area = new class_238(

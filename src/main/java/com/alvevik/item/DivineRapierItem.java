@@ -24,7 +24,6 @@ import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_2902;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3730;
@@ -96,7 +95,7 @@ public class DivineRapierItem extends class_1792 {
             }
 
             serverLevel.method_43128(null, user.method_23317(), user.method_23318(), user.method_23321(), class_3417.field_14865, class_3419.field_15248, 2.0f, 1.0f);
-            serverLevel.method_43128(null, user.method_23317(), user.method_23318(), user.method_23321(), (class_3414) class_3417.field_14896.comp_349(), class_3419.field_15248, 1.8f, 1.2f);
+            serverLevel.method_43128(null, user.method_23317(), user.method_23318(), user.method_23321(), class_3417.field_14896.comp_349(), class_3419.field_15248, 1.8f, 1.2f);
             serverLevel.method_65096(class_2398.field_11208, center.field_1352, center.field_1351 + 1.0, center.field_1350, 50, 2.0, 1.0, 2.0, 0.2);
 
             user.method_7353(class_2561.method_43471("message.mace_arsenal.rapier.strike"), true);

@@ -23,7 +23,6 @@ import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3959;
@@ -111,7 +110,7 @@ public class GleipnirItem extends class_1792 {
             level.method_43128(null, targetPos.field_1352, targetPos.field_1351, targetPos.field_1350, 
                 class_3417.field_24063, class_3419.field_15248, 2.0f, 0.8f);
             level.method_43128(null, targetPos.field_1352, targetPos.field_1351, targetPos.field_1350, 
-                (class_3414) class_3417.field_23117.comp_349(), class_3419.field_15248, 1.5f, 1.4f);  // Double layer
+                class_3417.field_23117.comp_349(), class_3419.field_15248, 1.5f, 1.4f);  // Double layer
             level.method_43128(null, targetPos.field_1352, targetPos.field_1351, targetPos.field_1350, 
                 class_3417.field_14865, class_3419.field_15248, 2.0f, 1.6f);
             

@@ -20,7 +20,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
@@ -88,9 +87,9 @@ public class MaceArmorItem extends class_1792 {
         float blastDmg = Math.min(hasAgh ? 24.0f : 12.0f, 4.0f + fallenDist * (hasAgh ? 1.0f : 0.5f));
 
         level.method_43128(null, pos.field_1352, pos.field_1351, pos.field_1350,
-            (class_3414) class_3417.field_49049.comp_349(), class_3419.field_15248, 1.8f, 0.9f);
+            class_3417.field_49049.comp_349(), class_3419.field_15248, 1.8f, 0.9f);
         level.method_43128(null, pos.field_1352, pos.field_1351, pos.field_1350,
-            (class_3414) class_3417.field_15152.comp_349(), class_3419.field_15248, 1.0f, 1.4f);
+            class_3417.field_15152.comp_349(), class_3419.field_15248, 1.0f, 1.4f);
         level.method_65096(class_2398.field_49139, pos.field_1352, pos.field_1351 + 0.2, pos.field_1350,
             2, 0.1, 0.1, 0.1, 0.0);
         level.method_65096(class_2398.field_11204, pos.field_1352, pos.field_1351 + 0.2, pos.field_1350,

@@ -25,7 +25,6 @@ import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
@@ -62,7 +61,7 @@ public class OverwhelmingBlinkItem extends class_1792 {
             serverWorld.method_43128(null, dest.field_1352, dest.field_1351, dest.field_1350,
                 class_3417.field_14833, class_3419.field_15248, 1.8f, 0.8f);
             serverWorld.method_43128(null, dest.field_1352, dest.field_1351, dest.field_1350,
-                (class_3414) class_3417.field_15152.comp_349(), class_3419.field_15248, 1.4f, 1.2f);
+                class_3417.field_15152.comp_349(), class_3419.field_15248, 1.4f, 1.2f);
             serverWorld.method_43128(null, dest.field_1352, dest.field_1351, dest.field_1350,
                 class_3417.field_38830, class_3419.field_15248, 1.0f, 1.6f);
             serverWorld.method_65096(class_2398.field_11236, dest.field_1352, dest.field_1351 + 0.5, dest.field_1350, 2, 0.1, 0.1, 0.1, 0);

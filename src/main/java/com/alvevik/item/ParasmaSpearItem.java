@@ -23,7 +23,6 @@ import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3959;
@@ -109,7 +108,7 @@ public class ParasmaSpearItem extends class_1792 {
             }
 
             serverWorld.method_43128(null, user.method_23317(), user.method_23318(), user.method_23321(),
-                (class_3414) class_3417.field_15001.comp_349(), class_3419.field_15248, 1.8f, 1.4f);
+                class_3417.field_15001.comp_349(), class_3419.field_15248, 1.8f, 1.4f);
             serverWorld.method_43128(null, user.method_23317(), user.method_23318(), user.method_23321(),
                 class_3417.field_15067, class_3419.field_15248, 1.5f, 1.1f);
 

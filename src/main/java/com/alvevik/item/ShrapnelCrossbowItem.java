@@ -22,7 +22,6 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2398;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_9278;
@@ -128,8 +127,8 @@ public class ShrapnelCrossbowItem extends class_1764 {
             }
         }
 
-        serverLevel.method_43128(null, shooter.method_23317(), shooter.method_23318(), shooter.method_23321(), (class_3414) class_3417.field_49049.comp_349(), class_3419.field_15248, 1.8F, 1.1F);
-        serverLevel.method_43128(null, shooter.method_23317(), shooter.method_23318(), shooter.method_23321(), (class_3414) class_3417.field_15152.comp_349(), class_3419.field_15248, 1.2F, 1.6F);
+        serverLevel.method_43128(null, shooter.method_23317(), shooter.method_23318(), shooter.method_23321(), class_3417.field_49049.comp_349(), class_3419.field_15248, 1.8F, 1.1F);
+        serverLevel.method_43128(null, shooter.method_23317(), shooter.method_23318(), shooter.method_23321(), class_3417.field_15152.comp_349(), class_3419.field_15248, 1.2F, 1.6F);
         
         // Particle burst at the shooter
         serverLevel.method_65096(class_2398.field_11204, shooter.method_23317(), shooter.method_23320(), shooter.method_23321(), 20, 0.4, 0.4, 0.4, 0.15);

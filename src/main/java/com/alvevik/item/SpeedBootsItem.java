@@ -21,7 +21,6 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2743;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
@@ -73,7 +72,7 @@ public class SpeedBootsItem extends class_1792 {
 
         // --- Effects ---
         level.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
-                (class_3414) class_3417.field_49044.comp_349(), class_3419.field_15248, 1.2f,
+                class_3417.field_49044.comp_349(), class_3419.field_15248, 1.2f,
                 hasAgh ? 1.5f : 1.3f);
         level.method_65096(class_2398.field_11204,
                 player.method_23317(), player.method_23318(), player.method_23321(),
