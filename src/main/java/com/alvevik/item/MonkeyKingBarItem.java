@@ -27,11 +27,11 @@ import net.minecraft.class_3419;
 /**
  * MONKEY KING BAR
  * ─────────────────────────────────────────────────────────────────────
- *  ▸ TRUE STRIKE (passive) — 15% chance (50% with Aghanim's Shard) to deal
+ *  ▸ TRUE STRIKE (passive) — 15% chance (50% with Aghanim's Scepter) to deal
  *    bonus damage and apply a set of debuffs.
  *
  *  ▸ SLAM (RIGHT-CLICK) — Slam in front of the user dealing AoE damage and a
- *    short stun (Slowness 255) to everything in the area. With Aghanim's Shard
+ *    short stun (Slowness 255) to everything in the area. With Aghanim's Scepter
  *    the user also leaps forward.
  */
 public class MonkeyKingBarItem extends class_1792 {
@@ -95,7 +95,7 @@ public class MonkeyKingBarItem extends class_1792 {
         }
 
         if (!world.method_8608() && world instanceof class_3218 serverLevel) {
-            // Cooldown is shorter with Aghanim's Shard
+            // Cooldown is shorter with Aghanim's Scepter
             boolean hasAgh = AghanimHelper.hasAghanim(user);
             int baseCd = hasAgh ? 500 : 800;
             int cd = BaseMaceItem.getAdjustedCooldown(stack, baseCd);
@@ -106,7 +106,7 @@ public class MonkeyKingBarItem extends class_1792 {
             class_243 look = user.method_5720();
 
             if (hasAgh) {
-                // With Aghanim's Shard, leap forward before the slam
+                // With Aghanim's Scepter, leap forward before the slam
                 class_243 leap = look.method_1021(1.8).method_1031(0, 0.45, 0);
                 user.method_18799(leap);
                 user.field_6037 = true;
@@ -142,7 +142,7 @@ public class MonkeyKingBarItem extends class_1792 {
             for (class_1309 enemy : enemies) {
                 enemy.method_64397(serverLevel, serverLevel.method_48963().method_48812(user), slamDamage);
                 
-                // Stun using Slowness 255, 30 ticks (50 with Aghanim's Shard) scaled by the ability multiplier
+                // Stun using Slowness 255, 30 ticks (50 with Aghanim's Scepter) scaled by the ability multiplier
                 int stunTicks = (int) ((hasAgh ? 50 : 30) * abilityMult);
                 enemy.method_6092(new class_1293(class_1294.field_5909, stunTicks, 255));
             }
