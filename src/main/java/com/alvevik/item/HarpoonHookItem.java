@@ -137,10 +137,10 @@ public class HarpoonHookItem extends class_1792 {
                 // Hit a world block! Grapple-pull yourself towards the block
                 class_243 targetPos = blockHit.method_17784();
                 class_243 toBlock = targetPos.method_1020(user.method_73189());
-                double distx = toBlock.method_1033();
+                double dist = toBlock.method_1033();
                 
                 // Apply dynamic boost vector
-                double speed = Math.min(3.2, Math.max(1.6, distx * 0.22));
+                double speed = Math.min(3.2, Math.max(1.6, dist * 0.22));
                 class_243 pullVelocity = toBlock.method_1029().method_1021(speed);
                 // Ensure vertical boost to overcome floor friction / lift player up to platforms
                 pullVelocity = new class_243(pullVelocity.field_1352, Math.max(0.45, pullVelocity.field_1351 + 0.35), pullVelocity.field_1350);
