@@ -97,9 +97,9 @@ public class ParasmaSpearItem extends class_1792 {
             if (agh) {
                 class_243 endPt = eye.method_1019(look.method_1021(maxDist));
                 class_238 endNova = new class_238(endPt.field_1352 - 5, endPt.field_1351 - 5, endPt.field_1350 - 5, endPt.field_1352 + 5, endPt.field_1351 + 5, endPt.field_1350 + 5);
-                List<class_1309> burnHits = serverWorld.method_8390(class_1309.class, endNova,
+                List<class_1309> novaHits = serverWorld.method_8390(class_1309.class, endNova,
                     e -> e != player && e.method_5805() && !e.method_5722(player));
-                for (class_1309 b : burnHits) {
+                for (class_1309 b : novaHits) {
                     b.field_6008 = 0;
                     b.method_64397(serverWorld, serverWorld.method_48963().method_48831(), 18f);
                     b.method_6092(new class_1293(class_1294.field_5899, 120, 2));
