@@ -23,7 +23,6 @@ import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3959;
@@ -98,9 +97,9 @@ public class ParasmaSpearItem extends class_1792 {
             if (agh) {
                 class_243 endPt = eye.method_1019(look.method_1021(maxDist));
                 class_238 endNova = new class_238(endPt.field_1352 - 5, endPt.field_1351 - 5, endPt.field_1350 - 5, endPt.field_1352 + 5, endPt.field_1351 + 5, endPt.field_1350 + 5);
-                List<class_1309> burnHits = serverWorld.method_8390(class_1309.class, endNova,
+                List<class_1309> novaHits = serverWorld.method_8390(class_1309.class, endNova,
                     e -> e != player && e.method_5805() && !e.method_5722(player));
-                for (class_1309 b : burnHits) {
+                for (class_1309 b : novaHits) {
                     b.field_6008 = 0;
                     b.method_64397(serverWorld, serverWorld.method_48963().method_48831(), 18f);
                     b.method_6092(new class_1293(class_1294.field_5899, 120, 2));
@@ -109,7 +108,7 @@ public class ParasmaSpearItem extends class_1792 {
             }
 
             serverWorld.method_43128(null, user.method_23317(), user.method_23318(), user.method_23321(),
-                (class_3414) class_3417.field_15001.comp_349(), class_3419.field_15248, 1.8f, 1.4f);
+                class_3417.field_15001.comp_349(), class_3419.field_15248, 1.8f, 1.4f);
             serverWorld.method_43128(null, user.method_23317(), user.method_23318(), user.method_23321(),
                 class_3417.field_15067, class_3419.field_15248, 1.5f, 1.1f);
 
