@@ -24,7 +24,6 @@ import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3959;
@@ -135,7 +134,7 @@ public class ApocalypseStaffItem extends class_1792 {
 
             // 8. Play strike sounds
             serverLevel.method_43128(null, cx, center.field_1351, cz, class_3417.field_14865, class_3419.field_15248, 3.5f, 0.5f);
-            serverLevel.method_43128(null, cx, center.field_1351, cz, (class_3414) class_3417.field_15152.comp_349(), class_3419.field_15248, 3.5f, 0.5f);
+            serverLevel.method_43128(null, cx, center.field_1351, cz, class_3417.field_15152.comp_349(), class_3419.field_15248, 3.5f, 0.5f);
             serverLevel.method_43128(null, cx, center.field_1351, cz, class_3417.field_38830, class_3419.field_15248, 3.0f, 0.6f);
 
             user.method_7353(class_2561.method_43471("message.mace_arsenal.apocalypse.strike"), true);

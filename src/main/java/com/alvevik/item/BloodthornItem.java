@@ -31,7 +31,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
@@ -108,7 +107,7 @@ public class BloodthornItem extends class_1792 {
                             living.method_23317(), living.method_23318() + 1.0, living.method_23321(),
                             30, 0.5, 0.5, 0.5, 0.1);
                     level.method_43128(null, living.method_23317(), living.method_23318(), living.method_23321(),
-                            (class_3414) class_3417.field_15152.comp_349(), class_3419.field_15248, 1.6f, 1.2f);
+                            class_3417.field_15152.comp_349(), class_3419.field_15248, 1.6f, 1.2f);
                 }
             }
         }

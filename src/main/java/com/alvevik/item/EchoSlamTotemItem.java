@@ -21,7 +21,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
@@ -57,7 +56,7 @@ public class EchoSlamTotemItem extends class_1792 {
 
             // Primary boom
             serverWorld.method_43128(null, slamOrigin.field_1352, slamOrigin.field_1351, slamOrigin.field_1350,
-                    (class_3414) class_3417.field_15152.comp_349(), class_3419.field_15248, 2.0f, 0.6f);
+                    class_3417.field_15152.comp_349(), class_3419.field_15248, 2.0f, 0.6f);
             serverWorld.method_43128(null, slamOrigin.field_1352, slamOrigin.field_1351, slamOrigin.field_1350,
                     class_3417.field_14833, class_3419.field_15248, 2.5f, 0.4f);
             serverWorld.method_43128(null, slamOrigin.field_1352, slamOrigin.field_1351, slamOrigin.field_1350,
@@ -109,7 +108,7 @@ public class EchoSlamTotemItem extends class_1792 {
                                 1, 0, 0, 0, 0);
                     }
                     serverWorld.method_43128(null, source.method_23317(), source.method_23318(), source.method_23321(),
-                            (class_3414) class_3417.field_23117.comp_349(), class_3419.field_15248, 1.0f, 1.8f);
+                            class_3417.field_23117.comp_349(), class_3419.field_15248, 1.0f, 1.8f);
                 }
             }
 

@@ -25,7 +25,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
@@ -97,7 +96,7 @@ public class EulScepterItem extends class_1792 {
         }
 
         serverWorld.method_43128(null, target.method_23317(), target.method_23318(), target.method_23321(),
-            (class_3414) class_3417.field_49049.comp_349(), class_3419.field_15248, 2.0f, 1.2f);
+            class_3417.field_49049.comp_349(), class_3419.field_15248, 2.0f, 1.2f);
         serverWorld.method_43128(null, target.method_23317(), target.method_23318(), target.method_23321(),
             class_3417.field_47193, class_3419.field_15248, 1.5f, 1.5f);
 

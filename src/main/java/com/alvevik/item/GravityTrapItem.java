@@ -24,7 +24,6 @@ import net.minecraft.class_238;
 import net.minecraft.class_2398;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
@@ -101,7 +100,7 @@ public class GravityTrapItem extends class_1792 {
             level.method_43128(
                 null,
                 center.method_10263(), center.method_10264(), center.method_10260(),
-                (class_3414) class_3417.field_23117.comp_349(),
+                class_3417.field_23117.comp_349(),
                 class_3419.field_15248,
                 2.0f,
                 0.5f

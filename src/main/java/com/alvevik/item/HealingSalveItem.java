@@ -20,7 +20,6 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2398;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
@@ -56,7 +55,7 @@ public class HealingSalveItem extends class_1792 {
             }
             
             // Play activation sound
-            serverWorld.method_43128(null, user.method_23317(), user.method_23318(), user.method_23321(), (class_3414) class_3417.field_20613.comp_349(), class_3419.field_15248, 1.4f, 1.0f);
+            serverWorld.method_43128(null, user.method_23317(), user.method_23318(), user.method_23321(), class_3417.field_20613.comp_349(), class_3419.field_15248, 1.4f, 1.0f);
             // Spawn healing particles
             serverWorld.method_65096(class_2398.field_11201, user.method_23317(), user.method_23318() + 1.2, user.method_23321(), hasAgh ? 25 : 15, 0.4, 0.6, 0.4, 0.1);
             

@@ -21,7 +21,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
@@ -85,7 +84,7 @@ public class OmnislashBladeItem extends class_1792 {
 			user.method_6092(new class_1293(class_1294.field_5907, 80, hasAgh ? 2 : 1, false, false, true));
 			user.method_6092(new class_1293(class_1294.field_5904, 100, hasAgh ? 3 : 2, false, false, true));
 
-			serverWorld.method_43128(null, user.method_23317(), user.method_23318(), user.method_23321(), (class_3414) class_3417.field_14717.comp_349(),
+			serverWorld.method_43128(null, user.method_23317(), user.method_23318(), user.method_23321(), class_3417.field_14717.comp_349(),
 					class_3419.field_15248, 2.0f, 1.0f);
 
 			int baseCd = hasAgh ? 400 : 700;

@@ -17,7 +17,6 @@ import net.minecraft.class_1937;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
@@ -40,7 +39,7 @@ public class SoulRequiemItem extends class_1792 {
             class_243 center = player.method_73189().method_1031(0.0, 0.5, 0.0);
 
             sl.method_43128(null, center.field_1352, center.field_1351, center.field_1350, class_3417.field_15136, class_3419.field_15248, 2.5f, 0.6f);
-            sl.method_43128(null, center.field_1352, center.field_1351, center.field_1350, (class_3414) class_3417.field_23060.comp_349(), class_3419.field_15248, 2.5f, 0.8f);
+            sl.method_43128(null, center.field_1352, center.field_1351, center.field_1350, class_3417.field_23060.comp_349(), class_3419.field_15248, 2.5f, 0.8f);
             sl.method_43128(null, center.field_1352, center.field_1351, center.field_1350, class_3417.field_38075, class_3419.field_15248, 2.0f, 1.4f);
 
             // Fixed 60s cooldown with Aghanim, otherwise the configured cooldown adjusted per player

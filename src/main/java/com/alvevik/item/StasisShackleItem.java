@@ -23,7 +23,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3959;
@@ -155,7 +154,7 @@ public class StasisShackleItem extends class_1792 {
 
         // Main target casting sound
         serverLevel.method_43128(null, target.method_23317(), target.method_23318(), target.method_23321(),
-                (class_3414) class_3417.field_23117.comp_349(),
+                class_3417.field_23117.comp_349(),
                 class_3419.field_15248, 2.0f, 0.5f);
 
         player.method_7353(

@@ -19,7 +19,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_2561;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3481;
@@ -71,7 +70,7 @@ public class TangoItem extends class_1792 {
                         class_3419.field_15248, 1.5f,
                         1.0f);
                 serverLevel.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
-                        (class_3414) class_3417.field_20614.comp_349(),
+                        class_3417.field_20614.comp_349(),
                         class_3419.field_15248, 1.2f,
                         1.2f);
 

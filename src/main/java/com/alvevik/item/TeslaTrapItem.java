@@ -28,7 +28,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3730;
@@ -115,7 +114,7 @@ public class TeslaTrapItem extends class_1792 {
             }
         }
 
-        serverLevel.method_43128(null, center.method_10263(), center.method_10264(), center.method_10260(), (class_3414) class_3417.field_14896.comp_349(), class_3419.field_15248, 2.0F, 1.4F);
+        serverLevel.method_43128(null, center.method_10263(), center.method_10264(), center.method_10260(), class_3417.field_14896.comp_349(), class_3419.field_15248, 2.0F, 1.4F);
         serverLevel.method_43128(null, center.method_10263(), center.method_10264(), center.method_10260(), class_3417.field_46934, class_3419.field_15248, 2.0F, 0.8F);
 
         int baseCd = hasAgh ? 250 : 400;
