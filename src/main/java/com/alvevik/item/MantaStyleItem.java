@@ -51,7 +51,7 @@ public class MantaStyleItem extends class_1792 {
 
             List<class_6880<class_1291>> harmfulEffects = new ArrayList<>();
             for (class_1293 inst : player.method_6026()) {
-                if (((class_1291) inst.method_5579().comp_349()).method_18792() == class_4081.field_18272) {
+                if (inst.method_5579().comp_349().method_18792() == class_4081.field_18272) {
                     harmfulEffects.add(inst.method_5579());
                 }
             }

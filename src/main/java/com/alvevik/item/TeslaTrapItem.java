@@ -93,7 +93,7 @@ public class TeslaTrapItem extends class_1792 {
             serverLevel.method_65096(class_2398.field_29644, target.method_23317(), target.method_23318() + 1.0, target.method_23321(), 30, 0.4, 0.6, 0.4, 0.2);
 
             if (hasAgh) {
-                class_1538 bolt = (class_1538) class_1299.field_6112.method_5883(serverLevel, class_3730.field_16461);
+                class_1538 bolt = class_1299.field_6112.method_5883(serverLevel, class_3730.field_16461);
                 if (bolt != null) {
                     bolt.method_24203(target.method_23317(), target.method_23318(), target.method_23321());
                     bolt.method_29498(true);
