@@ -110,8 +110,7 @@ public class ForceStaffItem extends class_1792 {
         for (class_1309 e : user.method_73183().method_8390(class_1309.class, box, living -> living != user && living.method_5805())) {
             double dist = user.method_5858(e);
             if (dist < closestDist) {
-                var maybe = e.method_5829().method_1014(0.5).method_992(start, end);
-                if (maybe.isPresent()) {
+                if (e.method_5829().method_1014(0.5).method_992(start, end).isPresent()) {
                     closest = e;
                     closestDist = dist;
                 }

@@ -42,8 +42,7 @@ public class FrostArrowItem extends class_1744 {
     
     @Override
     public class_1665 method_7702(class_1937 world, class_1799 ammoStack, class_1309 shooter, @Nullable class_1799 weaponStack) {
-        FrostArrowEntity arrow = new FrostArrowEntity(world, shooter, ammoStack.method_46651(1), weaponStack);
-        return arrow;
+        return new FrostArrowEntity(world, shooter, ammoStack.method_46651(1), weaponStack);
     }
     
     @Override

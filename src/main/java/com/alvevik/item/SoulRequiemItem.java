@@ -35,7 +35,6 @@ public class SoulRequiemItem extends class_1792 {
         if (!level.method_8608() && level instanceof class_3218 sl) {
             boolean hasAgh = AghanimHelper.hasAghanim(player);
             int soulCount = hasAgh ? 25 : 20;
-            double maxDist = 20.0;
             class_243 center = player.method_73189().method_1031(0.0, 0.5, 0.0);
 
             sl.method_43128(null, center.field_1352, center.field_1351, center.field_1350, class_3417.field_15136, class_3419.field_15248, 2.5f, 0.6f);
