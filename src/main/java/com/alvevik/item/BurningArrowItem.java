@@ -67,7 +67,7 @@ public class BurningArrowItem extends class_1744 {
             sl.method_43128(
                     null,
                     player.method_23317(), player.method_23318(), player.method_23321(),
-                    class_3417.field_15013, // BLAZE_SHOOT
+                    class_3417.field_15013, // FIRECHARGE_USE
                     class_3419.field_15248,
                     1.2F, 1.4F
             );
@@ -103,7 +103,7 @@ public class BurningArrowItem extends class_1744 {
         @Override
         public void method_5773() {
             super.method_5773();
-            // Spawn dense fire particle trail (FLAME and SMALL_FLAME)
+            // Spawn dense fire particle trail (FLAME and LAVA)
             if (!this.method_73183().method_8608() && !this.method_65059() && this.method_73183() instanceof class_3218 sl) {
                 sl.method_65096(
                         class_2398.field_11240, // FLAME
@@ -111,7 +111,7 @@ public class BurningArrowItem extends class_1744 {
                         2, 0.05, 0.05, 0.05, 0.02
                 );
                 sl.method_65096(
-                        class_2398.field_11239, // SMALL_FLAME
+                        class_2398.field_11239, // LAVA
                         this.method_23317(), this.method_23318(), this.method_23321(),
                         1, 0.02, 0.02, 0.02, 0.01
                 );
@@ -149,7 +149,7 @@ public class BurningArrowItem extends class_1744 {
                     // Trigger an explosion that does not break blocks
                     sl.method_8437(this, living.method_23317(), living.method_23318() + 0.5D, living.method_23321(), 2.0F, class_1937.class_7867.field_40888);
                     
-                    // Burst of small flames around the target
+                    // Burst of lava particles around the target
                     sl.method_65096(class_2398.field_11239, living.method_23317(), living.method_23318() + 1.0D, living.method_23321(), 30, 1.2D, 0.5D, 1.2D, 0.15D);
                 }
 
@@ -157,7 +157,7 @@ public class BurningArrowItem extends class_1744 {
                 sl.method_43128(
                         null,
                         living.method_23317(), living.method_23318(), living.method_23321(),
-                        class_3417.field_15013, // BLAZE_SHOOT
+                        class_3417.field_15013, // FIRECHARGE_USE
                         class_3419.field_15248,
                         1.6F, 1.2F
                 );
