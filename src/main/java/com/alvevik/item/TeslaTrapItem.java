@@ -28,7 +28,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3730;
@@ -94,7 +93,7 @@ public class TeslaTrapItem extends class_1792 {
             serverLevel.method_65096(class_2398.field_29644, target.method_23317(), target.method_23318() + 1.0, target.method_23321(), 30, 0.4, 0.6, 0.4, 0.2);
 
             if (hasAgh) {
-                class_1538 bolt = (class_1538) class_1299.field_6112.method_5883(serverLevel, class_3730.field_16461);
+                class_1538 bolt = class_1299.field_6112.method_5883(serverLevel, class_3730.field_16461);
                 if (bolt != null) {
                     bolt.method_24203(target.method_23317(), target.method_23318(), target.method_23321());
                     bolt.method_29498(true);
@@ -115,7 +114,7 @@ public class TeslaTrapItem extends class_1792 {
             }
         }
 
-        serverLevel.method_43128(null, center.method_10263(), center.method_10264(), center.method_10260(), (class_3414) class_3417.field_14896.comp_349(), class_3419.field_15248, 2.0F, 1.4F);
+        serverLevel.method_43128(null, center.method_10263(), center.method_10264(), center.method_10260(), class_3417.field_14896.comp_349(), class_3419.field_15248, 2.0F, 1.4F);
         serverLevel.method_43128(null, center.method_10263(), center.method_10264(), center.method_10260(), class_3417.field_46934, class_3419.field_15248, 2.0F, 0.8F);
 
         int baseCd = hasAgh ? 250 : 400;
