@@ -23,7 +23,6 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2743;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 
@@ -100,10 +99,10 @@ public class StormTalismanItem extends class_1792 {
 
             // 3. Effects
             serverLevel.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
-                    (class_3414) class_3417.field_49049.comp_349(),
+                    class_3417.field_49049.comp_349(),
                     class_3419.field_15248, 1.4f, 1.0f);
             serverLevel.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
-                    (class_3414) class_3417.field_49044.comp_349(),
+                    class_3417.field_49044.comp_349(),
                     class_3419.field_15248, 1.2f, 1.2f);
             serverLevel.method_65096(class_2398.field_49140,
                     player.method_23317(), player.method_23318() + 0.5, player.method_23321(), 1, 0, 0, 0, 0);
