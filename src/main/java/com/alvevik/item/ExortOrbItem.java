@@ -21,7 +21,6 @@ import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3959;
@@ -73,7 +72,7 @@ public class ExortOrbItem extends class_1792 {
         serverWorld.method_43128(null, impact.field_1352, impact.field_1351, impact.field_1350,
             class_3417.field_14703, class_3419.field_15248, 2.5f, 1.8f);
         serverWorld.method_43128(null, impact.field_1352, impact.field_1351, impact.field_1350,
-            (class_3414) class_3417.field_15152.comp_349(), class_3419.field_15248, 2.0f, 0.7f);
+            class_3417.field_15152.comp_349(), class_3419.field_15248, 2.0f, 0.7f);
 
         // Particle eruption column upward from impact origin
         for (double h = impact.field_1351; h <= impact.field_1351 + 40; h++) {
