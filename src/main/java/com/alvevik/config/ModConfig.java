@@ -289,7 +289,7 @@ public class ModConfig {
         public boolean enabled = true;
         public int phaseCooldownSeconds = 16;
         public int phaseDurationSeconds = 3;
-        // HP gate: 20 = 20% of max HP
+        // Damage: 20 = 20% of the target's max HP
         public int maxHealthPercent = 20;
         public int soulfireRadius = 8;
     }
@@ -328,7 +328,7 @@ public class ModConfig {
         public int orbitalLaserCooldownSeconds = 20;
         public double orbitalLaserDamage = 30.0;
         public int cataclysmRadius = 14;
-        // HP gate: 35 = 35% of max HP
+        // Damage: 35 = 35% of the target's max HP
         public int cataclysmMaxHealthPercent = 35;
     }
     public static class ContinuumConfig {
@@ -344,7 +344,7 @@ public class ModConfig {
         public int celestialCooldownSeconds = 16;
         public double celestialStrikeDamage = 45.0;
         public int cataclysmRadius = 16;
-        // HP gate: 50 = 50% of max HP
+        // Damage: 50 = 50% of the target's max HP
         public int cataclysmMaxHealthPercent = 50;
     }
     public static class MjollnirConfig {

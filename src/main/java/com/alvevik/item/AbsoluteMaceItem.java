@@ -122,7 +122,7 @@ public class AbsoluteMaceItem extends BaseMaceItem {
 
 			// 3. ACTIVE SPELL: Temporal Stasis (Shift Right-Click)
 			if (user.method_5715() && user instanceof class_3222 serverPlayer) {
-				class_243 targetPos = com.alvevik.util.SafeTeleportHelper.teleportPlayerSafely(serverPlayer, 24.0);
+				class_243 targetPos = SafeTeleportHelper.teleportPlayerSafely(serverPlayer, 24.0);
 				playSound(serverLevel, targetPos.field_1352, targetPos.field_1351, targetPos.field_1350, class_3417.field_14879, 2.5f, 0.9f);
 				playSound(serverLevel, targetPos.field_1352, targetPos.field_1351, targetPos.field_1350, class_3417.field_17265, 2.5f, 0.5f);
 
@@ -265,7 +265,7 @@ public class AbsoluteMaceItem extends BaseMaceItem {
 		}
 
 		for (class_1309 enemy : getNearbyEnemies(target, radius, attacker)) {
-			float basePctDmg = Math.max(35.0f, enemy.method_6063() * ((float) ModConfig.INSTANCE.absolute.cataclysmMaxHealthPercent / 100.0f));
+			float basePctDmg = Math.max(35.0f, enemy.method_6063() * (ModConfig.INSTANCE.absolute.cataclysmMaxHealthPercent / 100.0f));
 			float pctDamage = basePctDmg + (hasAgh ? 8.0f : 0.0f);
 			enemy.method_64397(level, level.method_48963().method_48821(attacker), scaleDamage(pctDamage));
 			enemy.method_5639(15.0f);

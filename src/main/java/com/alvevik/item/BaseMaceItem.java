@@ -106,7 +106,7 @@ public abstract class BaseMaceItem extends class_9362 {
         if (thunderLvl > 0) {
             int bolts = thunderLvl >= 3 ? 2 : (thunderLvl == 2 || attacker.method_59922().method_43057() < 0.6f ? 1 : 0);
             for (int i = 0; i < bolts; i++) {
-                class_1538 bolt = (class_1538) class_1299.field_6112.method_5883(serverLevel, class_3730.field_16461);
+                class_1538 bolt = class_1299.field_6112.method_5883(serverLevel, class_3730.field_16461);
                 if (bolt != null) {
                     bolt.method_5814(target.method_23317(), target.method_23318(), target.method_23321());
                     serverLevel.method_8649(bolt);

@@ -95,7 +95,7 @@ public class ElementalMaceItem extends BaseMaceItem {
         double y = target.method_23318();
         double z = target.method_23321();
 
-        class_1538 lightning = (class_1538) class_1299.field_6112.method_5883(level, class_3730.field_16461);
+        class_1538 lightning = class_1299.field_6112.method_5883(level, class_3730.field_16461);
         if (lightning != null) {
             lightning.method_5814(x, y, z);
             level.method_8649(lightning);

@@ -30,7 +30,7 @@ public class NecromancerMaceItem extends BaseMaceItem {
     }
 
     @Override
-    protected void onSmashAttack(class_1799 stack, class_1309 target, class_1309 player, class_3218 serverLevel) {
+    protected void onSmashAttack(class_1799 stack, class_1309 target, class_1309 attacker, class_3218 serverLevel) {
         double x = target.method_23317();
         double y = target.method_23318();
         double z = target.method_23321();
@@ -45,18 +45,18 @@ public class NecromancerMaceItem extends BaseMaceItem {
 
         // Cleave enemies within 6 block radius
         float drainDamage = scaleDamage((float) ModConfig.INSTANCE.necromancer.soulDrainDamage);
-        for (class_1309 nearby : getNearbyEnemies(target, 6.0D, player)) {
+        for (class_1309 nearby : getNearbyEnemies(target, 6.0D, attacker)) {
             nearby.method_64397(serverLevel, serverLevel.method_48963().method_48832(), drainDamage);
             nearby.method_6092(new class_1293(class_1294.field_5920, 120, 1));
             nearby.method_6092(new class_1293(class_1294.field_5919, 60, 0));
         }
 
         // Soul Drain Mechanic: heal the configured number of hearts
-        player.method_6025(ModConfig.INSTANCE.necromancer.healHearts * 2.0f);
+        attacker.method_6025(ModConfig.INSTANCE.necromancer.healHearts * 2.0f);
 
         // Grant Strength I for a few seconds
         int sTicks = ModConfig.INSTANCE.necromancer.strengthDurationSeconds * 20;
-        player.method_6092(new class_1293(class_1294.field_5910, sTicks, 0));
+        attacker.method_6092(new class_1293(class_1294.field_5910, sTicks, 0));
     }
 
     @Override

@@ -30,7 +30,7 @@ public class NetheriteForgeMaceItem extends BaseMaceItem {
     }
 
     @Override
-    protected void onSmashAttack(class_1799 stack, class_1309 target, class_1309 player, class_3218 serverLevel) {
+    protected void onSmashAttack(class_1799 stack, class_1309 target, class_1309 attacker, class_3218 serverLevel) {
         double x = target.method_23317();
         double y = target.method_23318();
         double z = target.method_23321();
@@ -47,16 +47,16 @@ public class NetheriteForgeMaceItem extends BaseMaceItem {
         }
 
         float extraDmg = scaleDamage((float) ModConfig.INSTANCE.netherite.extraSmashDamage);
-        for (class_1309 nearby : getNearbyEnemies(target, 6.0D, player)) {
-            nearby.method_64397(serverLevel, serverLevel.method_48963().method_48812(player), extraDmg);
+        for (class_1309 nearby : getNearbyEnemies(target, 6.0D, attacker)) {
+            nearby.method_64397(serverLevel, serverLevel.method_48963().method_48812(attacker), extraDmg);
             nearby.method_20803(120); // Scorch enemies
         }
 
         // Grant Resistance & Fire Resistance for a few seconds
         int rTicks = ModConfig.INSTANCE.netherite.resistanceDurationSeconds * 20;
         int frTicks = ModConfig.INSTANCE.netherite.fireResistanceDurationSeconds * 20;
-        player.method_6092(new class_1293(class_1294.field_5907, rTicks, 1));
-        player.method_6092(new class_1293(class_1294.field_5918, frTicks, 0));
+        attacker.method_6092(new class_1293(class_1294.field_5907, rTicks, 1));
+        attacker.method_6092(new class_1293(class_1294.field_5918, frTicks, 0));
     }
 
     @Override

@@ -28,8 +28,8 @@ public class NuclearMaceItem extends BaseMaceItem {
     }
 
     @Override
-    protected void onNormalHit(class_1799 stack, class_1309 target, class_1309 player, class_3218 serverLevel) {
-        boolean agh = AghanimHelper.hasAghanim(player);
+    protected void onNormalHit(class_1799 stack, class_1309 target, class_1309 attacker, class_3218 serverLevel) {
+        boolean agh = AghanimHelper.hasAghanim(attacker);
         // Debuffs
         target.method_6092(new class_1293(class_1294.field_5920, agh ? 200 : 120, agh ? 3 : 2));
         target.method_6092(new class_1293(class_1294.field_5909, 120, 3));
@@ -49,11 +49,11 @@ public class NuclearMaceItem extends BaseMaceItem {
     }
 
     @Override
-    protected void onSmashAttack(class_1799 stack, class_1309 target, class_1309 player, class_3218 serverLevel) {
+    protected void onSmashAttack(class_1799 stack, class_1309 target, class_1309 attacker, class_3218 serverLevel) {
         double x = target.method_23317();
         double y = target.method_23318();
         double z = target.method_23321();
-        boolean agh = AghanimHelper.hasAghanim(player);
+        boolean agh = AghanimHelper.hasAghanim(attacker);
 
         double blastRadius = agh ? 40.0D : 25.0D;
 
@@ -101,16 +101,16 @@ public class NuclearMaceItem extends BaseMaceItem {
         }
 
         // Self-buffs during the blast
-        player.method_6092(new class_1293(class_1294.field_5907, 80, 4, false, false)); // 4s Resistance V
-        player.method_6092(new class_1293(class_1294.field_5918, 200, 0, false, false));
-        player.method_6092(new class_1293(class_1294.field_5898, 160, 3, false, false));
+        attacker.method_6092(new class_1293(class_1294.field_5907, 80, 4, false, false)); // 4s Resistance V
+        attacker.method_6092(new class_1293(class_1294.field_5918, 200, 0, false, false));
+        attacker.method_6092(new class_1293(class_1294.field_5898, 160, 3, false, false));
 
-        serverLevel.method_8437(player, x, y, z, agh ? 20.0f : 14.0f, class_1937.class_7867.field_40891);
+        serverLevel.method_8437(attacker, x, y, z, agh ? 20.0f : 14.0f, class_1937.class_7867.field_40891);
         double offset = agh ? 8.0 : 5.0;
-        serverLevel.method_8437(player, x + offset, y, z + offset, agh ? 9.0f : 6.0f, class_1937.class_7867.field_40891);
-        serverLevel.method_8437(player, x - offset, y, z + offset, agh ? 9.0f : 6.0f, class_1937.class_7867.field_40891);
-        serverLevel.method_8437(player, x + offset, y, z - offset, agh ? 9.0f : 6.0f, class_1937.class_7867.field_40891);
-        serverLevel.method_8437(player, x - offset, y, z - offset, agh ? 9.0f : 6.0f, class_1937.class_7867.field_40891);
+        serverLevel.method_8437(attacker, x + offset, y, z + offset, agh ? 9.0f : 6.0f, class_1937.class_7867.field_40891);
+        serverLevel.method_8437(attacker, x - offset, y, z + offset, agh ? 9.0f : 6.0f, class_1937.class_7867.field_40891);
+        serverLevel.method_8437(attacker, x + offset, y, z - offset, agh ? 9.0f : 6.0f, class_1937.class_7867.field_40891);
+        serverLevel.method_8437(attacker, x - offset, y, z - offset, agh ? 9.0f : 6.0f, class_1937.class_7867.field_40891);
 
         // MASSIVE damage scaled via ability multiplier, with distance falloff
         float abilityMult = getAbilityMultiplier(stack);
@@ -122,13 +122,13 @@ public class NuclearMaceItem extends BaseMaceItem {
         );
         for (class_1309 nearEntity : serverLevel.method_8390(
                 class_1309.class, blastArea,
-                entity -> entity != player && entity.method_5805() && !entity.method_5722(player))) {
+                entity -> entity != attacker && entity.method_5805() && !entity.method_5722(attacker))) {
 
             double dist = nearEntity.method_73189().method_1022(new class_243(x, y, z));
             float falloff = (float) Math.max(0.4, 1.0 - (dist / blastRadius));
 
             nearEntity.method_64397(serverLevel,
-                    serverLevel.method_48963().method_48819(player, player),
+                    serverLevel.method_48963().method_48819(attacker, attacker),
                     nukeDamage * falloff);
 
             // Catastrophic debuffs

@@ -10,21 +10,33 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1304;
+import net.minecraft.class_1309;
+import net.minecraft.class_1538;
 import net.minecraft.class_1657;
+import net.minecraft.class_1669;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_1937;
+import net.minecraft.class_2246;
 import net.minecraft.class_2388;
+import net.minecraft.class_238;
 import net.minecraft.class_2398;
+import net.minecraft.class_239;
+import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_3730;
+import net.minecraft.class_3959;
+import net.minecraft.class_3965;
 
 public class RagnarokMaceItem extends BaseMaceItem {
     private static final Map<UUID, Long> TOTEM_COOLDOWNS = new ConcurrentHashMap<>();
@@ -81,12 +93,12 @@ public class RagnarokMaceItem extends BaseMaceItem {
     }
 
     @Override
-    public net.minecraft.class_1269 method_7836(net.minecraft.class_1937 world, net.minecraft.class_1657 user, net.minecraft.class_1268 hand) {
+    public class_1269 method_7836(class_1937 world, class_1657 user, class_1268 hand) {
         if (ModConfig.INSTANCE.masterPerksEnabled && isMacePerkEnabled()) {
         class_1799 stack = user.method_5998(hand);
         if (!world.method_8608() && world instanceof class_3218 serverLevel) {
             if (user.method_5715() && user instanceof class_3222 serverPlayer) {
-                net.minecraft.class_243 targetPos = SafeTeleportHelper.teleportPlayerSafely(serverPlayer, 18.0);
+                class_243 targetPos = SafeTeleportHelper.teleportPlayerSafely(serverPlayer, 18.0);
 
                 playSound(serverLevel, targetPos.field_1352, targetPos.field_1351, targetPos.field_1350, class_3417.field_14879, 2.0f, 0.8f);
                 playSound(serverLevel, targetPos.field_1352, targetPos.field_1351, targetPos.field_1350, class_3417.field_23060.comp_349(), 2.0f, 1.0f);
@@ -104,14 +116,14 @@ public class RagnarokMaceItem extends BaseMaceItem {
                 int cd = getAdjustedCooldown(stack, ModConfig.INSTANCE.ragnarok.riftCooldownSeconds * 20);
                 user.method_7357().method_62835(stack, cd);
                 user.method_7353(class_2561.method_43471("message.mace_arsenal.ragnarok.rift"), true);
-                return net.minecraft.class_1269.field_5812;
+                return class_1269.field_5812;
             }
 
-            net.minecraft.class_243 eye = user.method_33571();
-            net.minecraft.class_243 look = user.method_5720();
-            net.minecraft.class_243 reach = eye.method_1019(look.method_1021(36.0));
-            net.minecraft.class_3965 hit = serverLevel.method_17742(new net.minecraft.class_3959(eye, reach, net.minecraft.class_3959.class_3960.field_17558, net.minecraft.class_3959.class_242.field_1348, user));
-            net.minecraft.class_243 impact = hit.method_17783() != net.minecraft.class_239.class_240.field_1333 ? hit.method_17784() : reach;
+            class_243 eye = user.method_33571();
+            class_243 look = user.method_5720();
+            class_243 reach = eye.method_1019(look.method_1021(36.0));
+            class_3965 hit = serverLevel.method_17742(new class_3959(eye, reach, class_3959.class_3960.field_17558, class_3959.class_242.field_1348, user));
+            class_243 impact = hit.method_17783() != class_239.class_240.field_1333 ? hit.method_17784() : reach;
 
             playSound(serverLevel, impact.field_1352, impact.field_1351, impact.field_1350, class_3417.field_14703, 2.5f, 1.5f);
             playSound(serverLevel, impact.field_1352, impact.field_1351, impact.field_1350, class_3417.field_38830, 2.0f, 1.2f);
@@ -123,15 +135,15 @@ public class RagnarokMaceItem extends BaseMaceItem {
             }
             serverLevel.method_65096(class_2398.field_38908, impact.field_1352, impact.field_1351 + 1.0, impact.field_1350, 1, 0.0, 0.0, 0.0, 0.0);
 
-            net.minecraft.class_1538 bolt = class_1299.field_6112.method_5883(serverLevel, class_3730.field_16461);
+            class_1538 bolt = class_1299.field_6112.method_5883(serverLevel, class_3730.field_16461);
             if (bolt != null) {
                 bolt.method_5814(impact.field_1352, impact.field_1351, impact.field_1350);
                 serverLevel.method_8649(bolt);
             }
 
-            net.minecraft.class_238 beamBox = new net.minecraft.class_238(impact.field_1352 - 6.0, impact.field_1351 - 3.0, impact.field_1350 - 6.0, impact.field_1352 + 6.0, impact.field_1351 + 6.0, impact.field_1350 + 6.0);
+            class_238 beamBox = new class_238(impact.field_1352 - 6.0, impact.field_1351 - 3.0, impact.field_1350 - 6.0, impact.field_1352 + 6.0, impact.field_1351 + 6.0, impact.field_1350 + 6.0);
             float beamDmg = scaleDamage((float) ModConfig.INSTANCE.ragnarok.orbitalLaserDamage);
-            for (net.minecraft.class_1309 enemy : serverLevel.method_8390(net.minecraft.class_1309.class, beamBox, e -> e != user && e.method_5805() && !e.method_5722(user))) {
+            for (class_1309 enemy : serverLevel.method_8390(class_1309.class, beamBox, e -> e != user && e.method_5805() && !e.method_5722(user))) {
                 enemy.method_64397(serverLevel, serverLevel.method_48963().method_48815(user, user), beamDmg);
                 enemy.method_5639(8.0f);
                 enemy.method_6092(new class_1293(class_1294.field_5901, 200, 2));
@@ -141,15 +153,15 @@ public class RagnarokMaceItem extends BaseMaceItem {
             int cd = getAdjustedCooldown(stack, ModConfig.INSTANCE.ragnarok.orbitalLaserCooldownSeconds * 20);
             user.method_7357().method_62835(stack, cd);
             user.method_7353(class_2561.method_43471("message.mace_arsenal.ragnarok.beam"), true);
-            return net.minecraft.class_1269.field_5812;
+            return class_1269.field_5812;
         }
-        return net.minecraft.class_1269.field_21466;
+        return class_1269.field_21466;
         } // master switch & perk toggle
         return super.method_7836(world, user, hand);
     }
 
     @Override
-    protected void onNormalHit(class_1799 stack, net.minecraft.class_1309 target, net.minecraft.class_1309 attacker, class_3218 level) {
+    protected void onNormalHit(class_1799 stack, class_1309 target, class_1309 attacker, class_3218 level) {
         target.method_5639(8.0f);
         target.method_6092(new class_1293(class_1294.field_5920, 160, 2));
         target.method_6092(new class_1293(class_1294.field_5909, 160, 3));
@@ -157,13 +169,13 @@ public class RagnarokMaceItem extends BaseMaceItem {
     }
 
     @Override
-    protected void onSmashAttack(class_1799 stack, net.minecraft.class_1309 target, net.minecraft.class_1309 attacker, class_3218 level) {
+    protected void onSmashAttack(class_1799 stack, class_1309 target, class_1309 attacker, class_3218 level) {
         double x = target.method_23317();
         double y = target.method_23318();
         double z = target.method_23321();
 
         for (int i = 0; i < 3; i++) {
-            net.minecraft.class_1538 bolt = class_1299.field_6112.method_5883(level, class_3730.field_16461);
+            class_1538 bolt = class_1299.field_6112.method_5883(level, class_3730.field_16461);
             if (bolt != null) {
                 double ox = (level.field_9229.method_43058() - 0.5) * 6.0;
                 double oz = (level.field_9229.method_43058() - 0.5) * 6.0;
@@ -178,7 +190,7 @@ public class RagnarokMaceItem extends BaseMaceItem {
                 double angle = 2 * Math.PI * i / count;
                 double fx = x + Math.cos(angle) * rad;
                 double fz = z + Math.sin(angle) * rad;
-                net.minecraft.class_1669 fangs = new net.minecraft.class_1669(level, fx, y, fz, (float) angle, 1, attacker);
+                class_1669 fangs = new class_1669(level, fx, y, fz, (float) angle, 1, attacker);
                 level.method_8649(fangs);
             }
         }
@@ -192,14 +204,14 @@ public class RagnarokMaceItem extends BaseMaceItem {
         if (ModConfig.INSTANCE.enableParticles) {
             level.method_65096(class_2398.field_38908, x, y + 1.0, z, 2, 0.2, 0.2, 0.2, 0.0);
             level.method_65096(class_2398.field_22246, x, y + 0.8, z, 100, 3.0, 1.0, 3.0, 0.2);
-            level.method_65096(new class_2388(class_2398.field_11217, net.minecraft.class_2246.field_28888.method_9564()), x, y + 0.5, z, 70, 2.5, 0.8, 2.5, 0.2);
+            level.method_65096(new class_2388(class_2398.field_11217, class_2246.field_28888.method_9564()), x, y + 0.5, z, 70, 2.5, 0.8, 2.5, 0.2);
             spawnRingParticles(level, class_2398.field_22246, x, y + 0.5, z, radius, 60, 0.3);
             spawnRingParticles(level, class_2398.field_22248, x, y + 0.5, z, radius * 0.7, 40, 0.2);
         }
 
         boolean hasAgh = AghanimHelper.hasAghanim(attacker);
         float pctRate = hasAgh ? 0.50f : ModConfig.INSTANCE.ragnarok.cataclysmMaxHealthPercent / 100.0f;
-        for (net.minecraft.class_1309 enemy : getNearbyEnemies(target, radius, attacker)) {
+        for (class_1309 enemy : getNearbyEnemies(target, radius, attacker)) {
             float pctDamage = Math.max(25.0f, enemy.method_6063() * pctRate);
             enemy.method_64397(level, level.method_48963().method_48821(attacker), scaleDamage(pctDamage));
             if (hasAgh) {

@@ -16,8 +16,10 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1836;
 import net.minecraft.class_1937;
+import net.minecraft.class_238;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
+import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
@@ -67,7 +69,7 @@ public class RavageAnchorItem extends class_1792 {
             }
 
             // Damage and crowd-control enemies within range
-            net.minecraft.class_238 box = player.method_5829().method_1014(maxRadius);
+            class_238 box = player.method_5829().method_1014(maxRadius);
             List<class_1309> enemies = serverLevel.method_8390(class_1309.class, box, e -> e != player && e.method_5805() && !e.method_5722(player));
             for (class_1309 enemy : enemies) {
                 double dist = enemy.method_73189().method_1022(center);
@@ -95,10 +97,10 @@ public class RavageAnchorItem extends class_1792 {
     }
 
     @Override
-    public void method_67187(class_1799 stack, class_1792.class_9635 context, class_10712 tooltip, Consumer<net.minecraft.class_2561> textConsumer, class_1836 flag) {
-        textConsumer.accept(net.minecraft.class_2561.method_43471("tooltip.mace_arsenal.ravage_anchor.1"));
-        textConsumer.accept(net.minecraft.class_2561.method_43471("tooltip.mace_arsenal.ravage_anchor.2"));
-        textConsumer.accept(net.minecraft.class_2561.method_43471("tooltip.mace_arsenal.ravage_anchor.3"));
+    public void method_67187(class_1799 stack, class_1792.class_9635 context, class_10712 tooltip, Consumer<class_2561> textConsumer, class_1836 flag) {
+        textConsumer.accept(class_2561.method_43471("tooltip.mace_arsenal.ravage_anchor.1"));
+        textConsumer.accept(class_2561.method_43471("tooltip.mace_arsenal.ravage_anchor.2"));
+        textConsumer.accept(class_2561.method_43471("tooltip.mace_arsenal.ravage_anchor.3"));
         super.method_67187(stack, context, tooltip, textConsumer, flag);
     }
 }

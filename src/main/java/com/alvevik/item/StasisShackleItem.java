@@ -111,12 +111,12 @@ public class StasisShackleItem extends class_1792 {
         if (hasAgh) {
             // Agh's: Shackle Chain to nearby units
             class_238 chainBox = finalTarget.method_5829().method_1014(10.0);
-            List<class_1309> friends = serverLevel.method_8390(
+            List<class_1309> nearby = serverLevel.method_8390(
                     class_1309.class, chainBox,
                     e -> e != player && e != finalTarget && e.method_5805() && !e.method_5722(player)
                             && !(e instanceof class_1657 p
                             && (p.method_68878() || p.method_7325())));
-            for (class_1309 f : friends) {
+            for (class_1309 f : nearby) {
                 if (shackleTargets.size() < 3)
                     shackleTargets.add(f);
             }

@@ -54,7 +54,7 @@ public class ThunderclapMaceItem extends BaseMaceItem {
         double y = target.method_23318();
         double z = target.method_23321();
 
-        class_1538 lightning = (class_1538) class_1299.field_6112.method_5883(level, class_3730.field_16461);
+        class_1538 lightning = class_1299.field_6112.method_5883(level, class_3730.field_16461);
         if (lightning != null) {
             lightning.method_33574(target.method_73189());
             lightning.method_29498(false);
@@ -102,7 +102,7 @@ public class ThunderclapMaceItem extends BaseMaceItem {
             ));
 
             class_243 targetPos = hit.method_17784();
-            class_1538 bolt = (class_1538) class_1299.field_6112.method_5883(serverLevel, class_3730.field_16461);
+            class_1538 bolt = class_1299.field_6112.method_5883(serverLevel, class_3730.field_16461);
             if (bolt != null) {
                 bolt.method_33574(targetPos);
                 serverLevel.method_8649(bolt);
